@@ -1,0 +1,50 @@
+package com.dordenia.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dordenia.R;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import java.util.Calendar;
+
+/**
+ * This fragment contains a calendar view which allows user ti select a date of 
+ * his interest for taking notes.
+ */
+public class CalendarFragment extends android.support.v4.a.j  implements com.prolificinteractive.materialcalendarview.m
+{
+
+	private View rootView;	
+	private MaterialCalendarView calendarView;
+	private Calendar calendar;
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
+	{
+		rootView = inflater.inflate(R.layout.fragment_calender, null);
+						
+		calendarView = (MaterialCalendarView) rootView.findViewById(R.id.calendarView);
+		calendar = Calendar.getInstance();
+		// The calendar opens on the current day.
+		calendarView.setCurrentDate(calendar);	
+		calendarView.setOnDateChangedListener(this);
+		return rootView;
+	}
+
+	@Override
+	public void a(MaterialCalendarView widget, com.prolificinteractive.materialcalendarview.b date, boolean selected)
+	{
+		Intent intent = new Intent(i(),MainActivity.class);
+		// Builds three '-'-separated fields that AllNotesFragment parses: the middle one as a
+		// 1-based month and the last as the year. The +1 here must stay in step with the -1
+		// applied there.
+		intent.putExtra("date",widget.getSelectedDate().d()  + "-"+(widget.getSelectedDate().c()+1)+ "-" +  widget.getSelectedDate().b());
+		a(intent);		
+	}
+
+
+}

@@ -1,0 +1,68 @@
+package com.dordenia.activity;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.dordenia.R;
+import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+
+import java.util.Calendar;
+
+public class ReminderFragment extends android.support.v4.a.j implements com.sleepbot.datetimepicker.time.e.c {
+
+    private com.sleepbot.datetimepicker.time.e timePickerDialog;
+    private CheckBox reminderCheckBox;
+    private View rootView;
+    int minute, hour;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.fragment_reminder, null);
+
+        reminderCheckBox = (CheckBox)rootView.findViewById(R.id.checkbox);
+        Calendar now = Calendar.getInstance();
+        hour = now.get(Calendar.HOUR_OF_DAY);
+        minute = now.get(Calendar.MINUTE);
+        timePickerDialog = com.sleepbot.datetimepicker.time.e.a(this, hour, minute, false, false);
+
+        reminderCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+
+                if (b)
+                    timePickerDialog.a(i().f(), "show Time");
+
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public void a(RadialPickerLayout radialPickerLayout, int hour, int minutes) {
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minutes);
+        calendar.set(Calendar.SECOND, 00);
+
+        Intent alarmIntent = new Intent(i(), AlarmReciever.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(i(), 0, alarmIntent, 0);
+
+        AlarmManager manager = (AlarmManager) i().getSystemService(Context.ALARM_SERVICE);
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+
+        Toast.makeText(i(), "Reminder set", Toast.LENGTH_LONG).show();
+    }
+}
