@@ -781,8 +781,8 @@ public class MainActivity extends g {
         // Parts are concatenated without padding: 10:05:03.007 gives "image_10537". The file has
         // no extension even though it holds PNG data.
         String fileName = "image_" + hour + minute + second + milli;
-        // Images go to app-private internal storage, under a fixed subfolder.
-        String dir = getFilesDir().getAbsolutePath() + "/" + "diary_with_lock";
+        // Images go to external storage, in the folder the photo gallery and the backup read.
+        String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "diary_with_lock";
         try {
             File directory = new File(dir);
             if (!directory.exists()) {

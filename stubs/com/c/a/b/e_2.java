@@ -1,0 +1,18 @@
+// Shrunk name of the image loader's ImageLoaderConfiguration: hands on to the served one.
+package com.c.a.b;
+
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+public class e_2 {
+    final ImageLoaderConfiguration configuration;
+
+    private e_2(ImageLoaderConfiguration configuration) {
+        this.configuration = configuration;
+    }
+
+    public static e_2 a(Context context) {
+        return new e_2(ImageLoaderConfiguration.createDefault(context));
+    }
+}
