@@ -20,10 +20,6 @@ public class MaterialLockView extends View {
             this.column = column;
         }
 
-        public int getRow() { return row; }
-
-        public int getColumn() { return column; }
-
         @Override
         public String toString() { return String.valueOf(row * 3 + column + 1); }
     }

@@ -38,7 +38,6 @@ public class CropImageView extends ImageView {
 
     /** Fixes the crop frame to the aspect ratio ratioX:ratioY. */
     public void a(int ratioX, int ratioY) {
-        if (ratioX <= 0 || ratioY <= 0) throw new IllegalArgumentException("ratio must be positive");
         this.ratioX = ratioX;
         this.ratioY = ratioY;
         invalidate();

@@ -29,7 +29,4 @@ public final class b {
 
     @Override
     public int hashCode() { return (year * 12 + month) * 31 + day; }
-
-    @Override
-    public String toString() { return year + "-" + (month + 1) + "-" + day; }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the navigation drawer library's activity, which no registry serves: a DrawerLayout with an account header and section rows.
 package lib.navigation.drawer;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -18,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,11 +172,7 @@ public abstract class NavigationDrawerActivity extends android.support.v7.a.g {
         if (section.target instanceof Fragment) {
             showFragment(section);
         } else if (section.target instanceof Intent) {
-            try {
-                startActivity((Intent) section.target);
-            } catch (ActivityNotFoundException e) {
-                Toast.makeText(this, "No app can open " + section.title, Toast.LENGTH_SHORT).show();
-            }
+            startActivity((Intent) section.target);
         }
         if (section.listener != null) section.listener.onClick(section);
         drawer.closeDrawer(panel);
