@@ -22,6 +22,4 @@ public class DrawerSection {
     }
 
     public void setOnClickListener(SectionListener listener) { this.listener = listener; }
-
-    public String getTitle() { return title; }
 }

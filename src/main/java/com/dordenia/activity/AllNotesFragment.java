@@ -129,8 +129,7 @@ public class AllNotesFragment extends android.support.v4.a.j
 	        			Note note = (Note)visibleNotes.get(position);
 	        			noteStore.deleteDiary(note.getDate());
 	        			visibleNotes.remove(position);	      
-	        			allNotes.clear();
-	        			allNotes.addAll(visibleNotes);
+	        			allNotes.remove(note);
 	        			notesAdapter = new NoteAdapter(i(),visibleNotes);
     				    notesList.setAdapter(notesAdapter);
 					}
