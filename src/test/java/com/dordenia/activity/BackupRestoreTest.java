@@ -1,6 +1,7 @@
 package com.dordenia.activity;
 
 import static com.dordenia.activity.PicturesTest.*;
+import static com.dordenia.activity.Screens.*;
 import static org.junit.Assert.*;
 
 import android.os.Environment;

@@ -1,5 +1,6 @@
 package com.dordenia.activity;
 
+import static com.dordenia.activity.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.*;
 import android.database.*;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.*;
 import android.widget.TextView;
@@ -30,8 +30,6 @@ public class DrawerTest {
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
-
-    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     static DrawerActivity start() {
         ConfigFlags.enabled = true;

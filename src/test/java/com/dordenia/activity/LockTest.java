@@ -1,5 +1,6 @@
 package com.dordenia.activity;
 
+import static com.dordenia.activity.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,10 +35,6 @@ public class LockTest {
         ConfigFlags.enabled = true;
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("diary_pref", 0);
         prefs.edit().clear().commit();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Dialog dialog() {

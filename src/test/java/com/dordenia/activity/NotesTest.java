@@ -1,5 +1,6 @@
 package com.dordenia.activity;
 
+import static com.dordenia.activity.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.*;
 import android.graphics.Color;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.a.g;
 import android.support.v7.app.AlertDialog;
 import android.view.*;
@@ -28,7 +27,6 @@ public class NotesTest {
     @Before
     public void setUp() {
         ConfigFlags.enabled = true;
-        StartAppHelper.loadAd(app);
         prefs().edit().clear().commit();
     }
 
@@ -47,7 +45,7 @@ public class NotesTest {
 
     @Test
     public void noteIsSavedAndNextPreviousMoveAcrossMonthEnd() {
-        MainActivity a = main("31-1-2026");
+        MainActivity a = note("31-1-2026");
         EditText note = v(a, R.id.edt_note);
         TextView title = v(a, R.id.text_title);
         note.setText("first");
@@ -67,7 +65,7 @@ public class NotesTest {
 
     @Test
     public void pickedEmojiPositionIsStoredAndShownAgain() {
-        MainActivity a = main("2-3-2026");
+        MainActivity a = note("2-3-2026");
         click(a, R.id.image_smiley);
         Dialog d = ShadowDialog.getLatestDialog();
         ((GridView) d.findViewById(R.id.grid_view)).performItemClick(null, 17, 17);
@@ -76,7 +74,7 @@ public class NotesTest {
         click(a, R.id.image_save);
         assertEquals("17", db().getDiary("2-3-2026").get(4));
         // position 17 of the grid is emmoji_19 (18 and 20 are not offered)
-        View emoji = main("2-3-2026").findViewById(R.id.image_emogi);
+        View emoji = note("2-3-2026").findViewById(R.id.image_emogi);
         assertEquals(R.drawable.emmoji_19, shadowOf(emoji.getBackground()).getCreatedFromResId());
     }
 
@@ -112,7 +110,7 @@ public class NotesTest {
     public void storedPersonalizationIsAppliedToTheNote() {
         prefs().edit().putInt("font_size", 30).putInt("color", Color.RED).putInt("drawable", 3)
                 .putInt("font_style", 10).commit();
-        MainActivity a = main("1-1-2026");
+        MainActivity a = note("1-1-2026");
         EditText note = v(a, R.id.edt_note);
         assertEquals(30 * a.getResources().getDisplayMetrics().scaledDensity, note.getTextSize(), 0.01);
         assertEquals(Color.RED, note.getCurrentTextColor());
@@ -139,7 +137,7 @@ public class NotesTest {
 
     @Test
     public void keyboardButtonOpensTheStoreOrTheInstalledApp() {
-        MainActivity a = main("1-1-2026");
+        MainActivity a = note("1-1-2026");
         click(a, R.id.image_keyboard);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
@@ -156,20 +154,8 @@ public class NotesTest {
 
     @Test
     public void musicWithoutChosenTrackAsksToSelectOne() {
-        click(main("1-1-2026"), R.id.image_music);
+        click(note("1-1-2026"), R.id.image_music);
         assertEquals("Select Music from main menu first", ShadowToast.getTextOfLatestToast());
-    }
-
-    private MainActivity main(String date) {
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("date", date)).setup().get();
-    }
-
-    private g host(Fragment f) {
-        g a = Robolectric.buildActivity(g.class).setup().get();
-        a.f().beginTransaction().add(android.R.id.content, f).commit();
-        a.f().executePendingTransactions();
-        idle();
-        return a;
     }
 
     private void pickMonth(Activity a, int month) {
@@ -208,10 +194,6 @@ public class NotesTest {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private DiaryDatabase db() {

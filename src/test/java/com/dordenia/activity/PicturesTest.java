@@ -1,6 +1,7 @@
 package com.dordenia.activity;
 
 import static android.view.MotionEvent.*;
+import static com.dordenia.activity.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,6 @@ import android.content.Intent;
 import android.graphics.*;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.a.g;
 import android.support.v7.app.AlertDialog;
 import android.view.*;
@@ -34,10 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class PicturesTest {
     static final String DATE = "3-4-2021";
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static File dir() {
         return new File(Environment.getExternalStorageDirectory(), "diary_with_lock");
     }
@@ -49,11 +44,6 @@ public class PicturesTest {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         return f;
-    }
-
-    private static MainActivity main() {
-        StartAppHelper.loadAd(org.robolectric.RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("date", DATE)).setup().get();
     }
 
     private static void yes() {
@@ -69,16 +59,9 @@ public class PicturesTest {
         return strip.getChildAt(strip.getChildCount() - 1);
     }
 
-    static g host(Fragment f) {
-        g a = Robolectric.buildActivity(g.class).setup().get();
-        a.f().beginTransaction().add(android.R.id.content, f).commit();
-        idle();
-        return a;
-    }
-
     @Test
     public void galleryPictureIsCroppedSavedShownAndDeleted() throws Exception {
-        MainActivity a = main();
+        MainActivity a = note(DATE);
         a.findViewById(R.id.image_gallery).performClick();
         idle();
         yes();
@@ -125,7 +108,7 @@ public class PicturesTest {
 
     @Test
     public void paintingUndoesLastStrokeAndSavesToStrip() {
-        MainActivity a = main();
+        MainActivity a = note(DATE);
         a.findViewById(R.id.image_paint).performClick();
         idle();
         Dialog paint = ShadowDialog.getLatestDialog();

@@ -18,10 +18,10 @@ public class ReminderTest {
     public void dailyReminderPostsNotification() throws Exception {
         DrawerActivity a = DrawerTest.start();
         DrawerTest.row(a, "Reminder").performClick();
-        DrawerTest.idle();
+        Screens.idle();
         ReminderFragment f = (ReminderFragment) DrawerTest.content(a);
         a.findViewById(R.id.checkbox).performClick();
-        DrawerTest.idle();
+        Screens.idle();
         assertTrue(a.f().findFragmentByTag("show Time") instanceof com.sleepbot.datetimepicker.time.e);
 
         f.a(null, 7, 45);
@@ -37,7 +37,7 @@ public class ReminderTest {
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
         alarm.operation.send();
-        DrawerTest.idle();
+        Screens.idle();
         assertEquals(NotificationService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);

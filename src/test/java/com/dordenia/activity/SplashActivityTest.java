@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,7 @@ public class SplashActivityTest {
         Intent next = launch();
         assertEquals(DrawerActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(DrawerActivity.class, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof PasswordDialog);
         assertTrue(d.isShowing());
