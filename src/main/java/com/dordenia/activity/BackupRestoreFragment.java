@@ -190,7 +190,7 @@ public class BackupRestoreFragment extends android.support.v4.a.j
 						}
 						else
 						{
-							Toast.makeText(context,"Backup not found in phone memory",Toast.LENGTH_LONG).show();
+							showToast("Backup not found in phone memory");
 						}
 					}
 					catch (IOException e)
@@ -356,6 +356,22 @@ public class BackupRestoreFragment extends android.support.v4.a.j
 	}
 
 	/**
+	 * Shows a message from the task's worker thread, which has no looper to make a toast on.
+	 * @param text The message.
+	 */
+	private void showToast(final String text)
+	{
+		final android.support.v7.a.g activity = i();
+		activity.runOnUiThread(new Runnable()
+		{
+			public void run()
+			{
+				Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
+			}
+		});
+	}
+
+	/**
 	 * Method to restore backup database from SD card.
 	 */
 	private void restoreBackup()
@@ -373,7 +389,7 @@ public class BackupRestoreFragment extends android.support.v4.a.j
 		}
 		else
 		{
-			Toast.makeText(i(), "No Backup found",Toast.LENGTH_LONG).show();
+			showToast("No Backup found");
 		}
 	}
 

@@ -3,9 +3,12 @@ package com.dordenia.activity;
 import static com.dordenia.activity.PicturesTest.*;
 import static com.dordenia.activity.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
-import android.support.v7.a.g;
+import android.widget.EditText;
 
 import com.dordenia.R;
 
@@ -16,20 +19,43 @@ import java.util.zip.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
+    /** Launcher, password lock, then the drawer's backup screen; tasks run on a worker thread, as on a device. */
+    private static DrawerActivity backupScreen() {
+        ShadowPausedAsyncTask.overrideExecutor(r -> {
+            Thread t = new Thread(r);
+            t.start();
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ConfigFlags.enabled = true;
+        RuntimeEnvironment.getApplication().getSharedPreferences("diary_pref", 0).edit().clear()
+                .putString("lock_type", "password_lock").putString("password_text", "secret1").commit();
+        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        DrawerActivity a = Robolectric.buildActivity(DrawerActivity.class, next).setup().get();
+        idle();
+        Dialog lock = ShadowDialog.getLatestDialog();
+        ((EditText) lock.findViewById(R.id.edt_password)).setText("secret1");
+        lock.findViewById(R.id.btn_done).performClick();
+        DrawerTest.row(a, "Backup and Restore").performClick();
+        idle();
+        return a;
+    }
+
     @Test
     public void backupThenRestoreBringsNotesBack() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        g a = host(new BackupRestoreFragment());
-        // appcompat 23's TintResources loads drawable classes through the system class loader,
-        // which under Robolectric cannot inflate the ProgressDialog's spinner: use the sandbox's.
-        ReflectionHelpers.setField(a.getResources(), "mClassLoader", a.getClassLoader());
-        ReflectionHelpers.setField(a.getResources(), "mDrawableInflater", null);
+        DrawerActivity a = backupScreen();
         DiaryDatabase db = new DiaryDatabase(a);
         db.saveDiary(DATE, "dear diary", "/p/q", 3);
         a.findViewById(R.id.btn_create_backup).performClick();
@@ -44,6 +70,13 @@ public class BackupRestoreTest {
         a.findViewById(R.id.btn_restore).performClick();
         idle();
         assertEquals(Arrays.asList(DATE, "dear diary", "/p/q", "3"), db.getDiary(DATE).subList(1, 5));
+    }
+
+    @Test
+    public void restoreWithoutBackupSaysSo() {
+        backupScreen().findViewById(R.id.btn_restore).performClick();
+        idle();
+        assertEquals("No Backup found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -134,7 +134,11 @@ public class PicturesTest {
         GridView grid = (GridView) a.findViewById(R.id.all_imaege_grid_view);
         assertEquals(1, grid.getAdapter().getCount());
         View item = grid.getAdapter().getView(0, null, grid);
-        assertNotNull(((ImageView) item.findViewById(R.id.image_view_all)).getDrawable());
+        ImageView image = item.findViewById(R.id.image_view_all);
+        assertNotNull(image.getDrawable());
+        item.measure(0, 0);
+        int side = Math.round(100 * a.getResources().getDisplayMetrics().density);
+        assertEquals(Arrays.asList(side, side), Arrays.asList(image.getMeasuredWidth(), image.getMeasuredHeight()));
         grid.performItemClick(item, 0, 0);
         Intent show = shadowOf(a).getNextStartedActivity();
         assertEquals(ShowImageViewActivity.class.getName(), show.getComponent().getClassName());
