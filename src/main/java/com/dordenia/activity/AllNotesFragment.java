@@ -27,10 +27,7 @@ import java.util.List;
 public class AllNotesFragment extends android.support.v4.a.j
 {	
 	private View rootView;
-	/**
-	 * The field is static, so every new fragment view replaces the ad shared by all instances.
-	 */
-	private	static StartAppAd rewardedVideo;
+	private	StartAppAd rewardedVideo;
 	private ListView notesList;
 	private NoteAdapter notesAdapter;
 	private List<String> sortOptions;
@@ -178,7 +175,6 @@ public class AllNotesFragment extends android.support.v4.a.j
 	{
 		final Dialog dialog = new Dialog(i());
 		final List<String> years = new ArrayList<String>();
-		visibleNotes.clear();
 		// Each year is the text after the last '-' of a date, listed once in order of first
 		// appearance. If a date has no '-', lastIndexOf gives -1 and the whole string is taken.
 		for(int i = 0;i< allNotes.size();i++)

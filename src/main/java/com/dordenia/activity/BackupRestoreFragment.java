@@ -431,6 +431,7 @@ public class BackupRestoreFragment extends android.support.v4.a.j
 					in.close();
 				}
 			}
+			zipFile.close();
 			result = true;
 		}
 		catch (Exception e)

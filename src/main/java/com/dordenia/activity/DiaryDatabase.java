@@ -46,6 +46,7 @@ public class DiaryDatabase{
 			Cursor cursor = database.rawQuery("select * from Diary where date=?", new String[]{date});
 			cursor.moveToFirst();
 			int count = cursor.getCount();
+			cursor.close();
 			ContentValues values = new ContentValues();
 			if(count == 0){
 					values.put("date", date);
@@ -83,6 +84,7 @@ public class DiaryDatabase{
 				array.put(object);
 				cursor.moveToNext();
 			}
+			cursor.close();
 		}catch (Exception e) {
 			Log.e("backup", e.getMessage());
 		}finally{
@@ -108,6 +110,7 @@ public class DiaryDatabase{
 				notes.add(note);
 				cursor.moveToNext();
 			}
+			cursor.close();
 		}catch (Exception e) {
 			Log.e("backup", e.getMessage());
 		}finally{
@@ -119,8 +122,9 @@ public class DiaryDatabase{
 	public List<String> getDiary(String date){
 		openDatabase();
 		List<String> values = new ArrayList<String>();
+		Cursor cursor = null;
 		try{
-			Cursor cursor = database.rawQuery("select * from Diary where date=?", new String[]{date});
+			cursor = database.rawQuery("select * from Diary where date=?", new String[]{date});
 			cursor.moveToFirst();
 			values.add(""+cursor.getInt(0));
 			values.add(cursor.getString(1));
@@ -130,6 +134,9 @@ public class DiaryDatabase{
 		}catch (Exception e) {
 			e.printStackTrace();
 		}finally{
+			// A date with no entry throws above, so the cursor is closed here.
+			if(cursor != null)
+				cursor.close();
 			closeDatabase();
 		}
 		return values;
@@ -138,13 +145,13 @@ public class DiaryDatabase{
 	public void restoreFromJson(String json){
 		openDatabase();
 		try{
+			JSONArray array = new JSONArray(json);
 			try{
 				if(json.length()!=0)
 					database.execSQL("Delete from Diary");
 			}catch (SQLException e) {
 				Log.e("truncate exception",e.getMessage());
 			}
-			JSONArray array = new JSONArray(json);
 			JSONObject object = null;
 			for(int i=0;i<array.length();i++){
 				object = array.getJSONObject(i);

@@ -31,7 +31,7 @@ public class DrawerActivity extends NavigationDrawerActivity implements AccountL
     protected void onStart() {
         // Ask for the stored lock before the content is shown again
         if(ConfigFlags.enabled){
-            String type = prefs.getString("lock_type",null);
+            String type = prefs.getString("lock_type","");
             String password = prefs.getString("password_text",null);
             switch (type){
                 case "pattern_lock":
@@ -144,6 +144,7 @@ public class DrawerActivity extends NavigationDrawerActivity implements AccountL
             cursor.moveToFirst();
             SharedPreferences.Editor pref = prefs.edit();
             pref.putString("uri", cursor.getString(column_index));
+            cursor.close();
             pref.commit();
             Toast.makeText(this,"Music added",Toast.LENGTH_LONG).show();
         }

@@ -93,8 +93,9 @@ public class DrawingView extends View {
 			canvas.drawPath(path, paint);
 		}
  		
-		// draw the stroke in progress with the current brush color
+		// draw the stroke in progress with the current brush color and size
 		paint.setColor(brushColor);
+		paint.setStrokeWidth(strokeWidth);
 		canvas.drawPath(currentPath, paint);
 	
 	}

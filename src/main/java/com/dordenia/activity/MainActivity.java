@@ -250,10 +250,12 @@ public class MainActivity extends g {
         if (entries.size() != 0) {
             showEntries(entries);
         } else {
-            // The fields are cleared when no entry exists. Otherwise the previous day's text and
-            // images would stay on screen and be saved under this date by the next save.
+            // The fields are cleared when no entry exists. Otherwise the previous day's text,
+            // images and emoji would stay on screen and be saved under this date by the next save.
             noteEdit.setText("");
             imageContainer.removeAllViews();
+            emojiIndex = 0;
+            emojiView.setBackgroundResource(0);
         }
 
     }
@@ -270,7 +272,8 @@ public class MainActivity extends g {
         // skips some drawables (18, 20, 24 to 26), so position 17 shows emmoji_19. Reordering or
         // inserting into the array changes the emoji of every saved entry.
         emojiView.setBackgroundResource(emojiResIds[emojiIndex]);
-        if (imagePaths.length != 0) {
+        // An entry without images stores "", which split turns into one empty path.
+        if (entries.get(3).length() != 0) {
 
             for (int i = 0; i < imagePaths.length; i++) {
                 LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(150, 150);
@@ -778,9 +781,9 @@ public class MainActivity extends g {
         int second = calendar.get(Calendar.SECOND);
         int minute = calendar.get(Calendar.MINUTE);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        // Parts are concatenated without padding: 10:05:03.007 gives "image_10537". The file has
-        // no extension even though it holds PNG data.
-        String fileName = "image_" + hour + minute + second + milli;
+        // The date and the zero-padded time name the file: 10:05:03.007 on 16 Dec 2026 gives
+        // "image_2026-12-16_100503007". The file has no extension even though it holds PNG data.
+        String fileName = String.format("image_%tF_%02d%02d%02d%03d", calendar, hour, minute, second, milli);
         // Images go to external storage, in the folder the photo gallery and the backup read.
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "diary_with_lock";
         try {
@@ -808,6 +811,8 @@ public class MainActivity extends g {
             // musicUri comes from the "uri" preference read in onCreate. It is null until a track
             // has been chosen.
             if (musicUri != null) {
+                // reset lets a paused or stopped player take the track again.
+                player.reset();
                 player.setDataSource(musicUri);
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.prepare();
@@ -838,11 +843,9 @@ public class MainActivity extends g {
     @Override
     protected void onStop() {
         try {
-            // The player is stopped and released only when it is playing at the time the activity
-            // stops.
+            // A playing track stops with the activity; the player is released in onDestroy.
             if (player.isPlaying()) {
                 player.stop();
-                player.release();
             }
 
         } catch (Exception e) {
@@ -850,6 +853,12 @@ public class MainActivity extends g {
         }
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
     }
 
 

@@ -44,7 +44,7 @@ public class PersonalizationFragment extends Fragment implements OnClickListener
 	private Editor prefsEditor;
 
 		private RelativeLayout bgLayout1,bgLayout2,bgLayout3,bgLayout4,bgLayout5,bgLayout6,bgLayout7,bgLayout8;
-		private static StartAppAd startAppAd;
+		private StartAppAd startAppAd;
 	
 	
 	@Override

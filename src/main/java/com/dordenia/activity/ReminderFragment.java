@@ -41,6 +41,8 @@ public class ReminderFragment extends android.support.v4.a.j implements com.slee
 
                 if (b)
                     timePickerDialog.a(i().f(), "show Time");
+                else
+                    ((AlarmManager) i().getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(i(), 0, new Intent(i(), AlarmReciever.class), 0));
 
             }
         });
@@ -56,6 +58,9 @@ public class ReminderFragment extends android.support.v4.a.j implements com.slee
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minutes);
         calendar.set(Calendar.SECOND, 00);
+        // A time already past today first rings tomorrow.
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
 
         Intent alarmIntent = new Intent(i(), AlarmReciever.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(i(), 0, alarmIntent, 0);

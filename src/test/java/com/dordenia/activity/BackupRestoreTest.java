@@ -73,6 +73,14 @@ public class BackupRestoreTest {
     }
 
     @Test
+    public void unreadableBackupKeepsTheNotes() {
+        DiaryDatabase db = new DiaryDatabase(RuntimeEnvironment.getApplication());
+        db.saveDiary(DATE, "kept", "", 0);
+        db.restoreFromJson("not json");
+        assertEquals("kept", db.getDiary(DATE).get(2));
+    }
+
+    @Test
     public void restoreWithoutBackupSaysSo() {
         backupScreen().findViewById(R.id.btn_restore).performClick();
         idle();

@@ -91,6 +91,12 @@ public class LockTest {
     }
 
     @Test
+    public void drawerWithoutStoredLockAsksForNone() {
+        Robolectric.buildActivity(DrawerActivity.class).setup();
+        assertNull(dialog());
+    }
+
+    @Test
     public void choosingPasswordRefusesShortOneAndStoresGoodOne() {
         Activity a = Robolectric.buildActivity(SelectMyLockActivity.class).setup().get();
         View row = a.findViewById(R.id.layout_password_lock);

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.*;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.support.v7.a.g;
 import android.support.v7.app.AlertDialog;
 import android.view.*;
@@ -19,6 +20,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -156,6 +158,46 @@ public class NotesTest {
     public void musicWithoutChosenTrackAsksToSelectOne() {
         click(note("1-1-2026"), R.id.image_music);
         assertEquals("Select Music from main menu first", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chosenTrackPlaysPausesAndPlaysAgainAfterStop() {
+        prefs().edit().putString("uri", "/music/song.mp3").commit();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/song.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((p, s) -> {
+            s.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(p);
+        });
+        StartAppHelper.loadAd(app);
+        org.robolectric.android.controller.ActivityController<MainActivity> c =
+                Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("date", "1-1-2026")).setup();
+        MediaPlayer player = players.get(0);
+        for (boolean playing : new boolean[] {true, false, true}) {
+            click(c.get(), R.id.image_music);
+            assertEquals(playing, player.isPlaying());
+        }
+        c.pause().stop().restart().resume();
+        assertFalse(player.isPlaying());
+        click(c.get(), R.id.image_music);
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void noteWithoutPicturesShowsNoThumbnail() {
+        save("5-5-2026");
+        assertEquals(0, ((ViewGroup) note("5-5-2026").findViewById(R.id.linear_layout)).getChildCount());
+    }
+
+    @Test
+    public void cancellingTheYearChoiceKeepsTheList() {
+        save("1-5-2026", "2-5-2025");
+        g a = host(new AllNotesFragment());
+        ((Spinner) a.findViewById(R.id.spinner)).setSelection(2);
+        idle();
+        ShadowDialog.getLatestDialog().cancel();
+        idle();
+        assertEquals(Arrays.asList("1-5-2026", "2-5-2025"), dates(v(a, R.id.list_view)));
     }
 
     private void pickMonth(Activity a, int month) {

@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Context;
+import android.content.Intent;
 import com.dordenia.R;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +50,34 @@ public class ReminderTest {
         assertEquals("This is a reminder to remind you to write diary", shadowOf(n).getContentText());
         assertEquals(DrawerActivity.class.getName(),
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void pastTimeFirstRingsTomorrowAndUntickingCancels() {
+        ReminderFragment f = new ReminderFragment();
+        android.view.View box = Screens.host(f).findViewById(R.id.checkbox);
+        box.performClick();
+        Screens.idle();
+        f.a(null, 0, 0);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.ALARM_SERVICE));
+        long now = System.currentTimeMillis(), at = alarms.peekNextScheduledAlarm().triggerAtTime;
+        assertTrue(at > now && at <= now + AlarmManager.INTERVAL_DAY);
+        box.performClick();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void earlierReminderStillOpensDrawerInNewTask() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<NotificationService> s = Robolectric.buildService(NotificationService.class).create();
+        s.startCommand(0, 1);
+        PendingIntent first = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(0).contentIntent;
+        s.startCommand(0, 2);
+        first.send();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(DrawerActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }
