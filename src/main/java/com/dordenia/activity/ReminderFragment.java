@@ -42,7 +42,7 @@ public class ReminderFragment extends android.support.v4.a.j implements com.slee
                 if (b)
                     timePickerDialog.a(i().f(), "show Time");
                 else
-                    ((AlarmManager) i().getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(i(), 0, new Intent(i(), AlarmReciever.class), 0));
+                    ((AlarmManager) i().getSystemService(Context.ALARM_SERVICE)).cancel(reminderIntent());
 
             }
         });
@@ -62,12 +62,16 @@ public class ReminderFragment extends android.support.v4.a.j implements com.slee
         if (calendar.getTimeInMillis() <= System.currentTimeMillis())
             calendar.add(Calendar.DAY_OF_MONTH, 1);
 
-        Intent alarmIntent = new Intent(i(), AlarmReciever.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(i(), 0, alarmIntent, 0);
+        PendingIntent pendingIntent = reminderIntent();
 
         AlarmManager manager = (AlarmManager) i().getSystemService(Context.ALARM_SERVICE);
         manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
         Toast.makeText(i(), "Reminder set", Toast.LENGTH_LONG).show();
+    }
+
+    /** The alarm's broadcast; unticking cancels the alarm only if it matches the one that was set. */
+    private PendingIntent reminderIntent() {
+        return PendingIntent.getBroadcast(i(), 0, new Intent(i(), AlarmReciever.class), 0);
     }
 }
