@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.c.a.c;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -21,7 +22,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class NavigationDrawerActivity extends android.support.v7.a.g {
+public abstract class NavigationDrawerActivity extends AppCompatActivity {
     private static final String KEY_CONTENT = "drawer_content_id", KEY_SECTION = "drawer_section";
     private final List<DrawerSection> items = new ArrayList<DrawerSection>(); // null marks a divider
     private DrawerAccount account;

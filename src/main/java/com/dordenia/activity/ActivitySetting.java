@@ -3,6 +3,7 @@ package com.dordenia.activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,7 @@ import android.widget.Toast;
 
 import com.dordenia.R;
 
-public class ActivitySetting extends android.support.v7.a.g{
+public class ActivitySetting extends AppCompatActivity{
     private LinearLayout patternLockLayout,passwordLockLayout,pinLockLayout;
     private android.support.v7.a.f.a_2 lockDialog;
     private EditText newInput,confirmInput;
@@ -21,7 +22,7 @@ public class ActivitySetting extends android.support.v7.a.g{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_my_lock);
-        g().b();
+        getSupportActionBar().hide();
         prefs = getSharedPreferences("diary_pref",0);
         ConfigFlags.enabled = false;
         prefs = getSharedPreferences("diary_pref",0);

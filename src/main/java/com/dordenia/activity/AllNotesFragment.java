@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ import java.util.List;
 /**
  * This fragment provides list of all Notes associated with dates.
  */
-public class AllNotesFragment extends android.support.v4.a.j
+public class AllNotesFragment extends Fragment
 {	
 	private View rootView;
 	private	StartAppAd rewardedVideo;
@@ -36,10 +37,10 @@ public class AllNotesFragment extends android.support.v4.a.j
 	private List<Note> visibleNotes = null;
 	private List<Note> allNotes = null;
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_all_notes, null);
-		rewardedVideo = new StartAppAd(i());		
+		rewardedVideo = new StartAppAd(getActivity());		
 		// The ad is shown as soon as it loads; a failed load is only logged.
 		rewardedVideo.loadAd(new AdEventListener() {
             @Override
@@ -64,20 +65,20 @@ public class AllNotesFragment extends android.support.v4.a.j
 
 		sortSpinner = (Spinner) rootView.findViewById(R.id.spinner);
 		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(i(), android.R.layout.select_dialog_singlechoice,sortOptions);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_singlechoice,sortOptions);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);		
 		
 		sortSpinner.setAdapter(adapter);
 		notesList = (ListView) rootView.findViewById(R.id.list_view);
 		
-		noteStore = new DiaryDatabase(i());	
+		noteStore = new DiaryDatabase(getActivity());	
 		
 		// visibleNotes is what the list shows and the filters rewrite. allNotes is a separate copy
 		// that stays unfiltered, so "All Notes" can restore it.
 		visibleNotes = noteStore.getAllEntries();
 		allNotes.addAll(visibleNotes);
 		
-		notesAdapter = new NoteAdapter(i(),visibleNotes);	     
+		notesAdapter = new NoteAdapter(getActivity(),visibleNotes);	     
 	    notesList.setAdapter(notesAdapter);
 			    
 	    // A spinner also reports its first selection, so this runs once after setup with "All
@@ -101,10 +102,10 @@ public class AllNotesFragment extends android.support.v4.a.j
 
 			public void onItemClick(AdapterView<?> parent, View v, int position,long id)
 			{
-				Intent intent = new  Intent(i(),MainActivity.class);
+				Intent intent = new  Intent(getActivity(),MainActivity.class);
 				// The note is reopened by its date string, not by its id.
 				intent.putExtra("date", visibleNotes.get(position).getDate());
-				a(intent);
+				startActivity(intent);
 			}
 	    	
 	    });
@@ -114,7 +115,7 @@ public class AllNotesFragment extends android.support.v4.a.j
 
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,final int position, long arg3) 
 			{
-				new android.support.v7.a.f.a_2(i(),android.R.style.Theme_DeviceDefault_Dialog_Alert)
+				new android.support.v7.a.f.a_2(getActivity(),android.R.style.Theme_DeviceDefault_Dialog_Alert)
 				.b("You want to delete this note ?")    			
 				.a("Yes",new  DialogInterface.OnClickListener()
 				{
@@ -127,7 +128,7 @@ public class AllNotesFragment extends android.support.v4.a.j
 	        			noteStore.deleteDiary(note.getDate());
 	        			visibleNotes.remove(position);	      
 	        			allNotes.remove(note);
-	        			notesAdapter = new NoteAdapter(i(),visibleNotes);
+	        			notesAdapter = new NoteAdapter(getActivity(),visibleNotes);
     				    notesList.setAdapter(notesAdapter);
 					}
 				})
@@ -158,7 +159,7 @@ public class AllNotesFragment extends android.support.v4.a.j
 					//Show content to all notes by default						
 					visibleNotes.clear();
 	                visibleNotes.addAll(allNotes);					
-					NoteAdapter allAdapter = new NoteAdapter(i(),visibleNotes);
+					NoteAdapter allAdapter = new NoteAdapter(getActivity(),visibleNotes);
 				    notesList.setAdapter(allAdapter);
 				break;
 			case "By Month"	:
@@ -173,7 +174,7 @@ public class AllNotesFragment extends android.support.v4.a.j
 	}
 	private void filterByYear()
 	{
-		final Dialog dialog = new Dialog(i());
+		final Dialog dialog = new Dialog(getActivity());
 		final List<String> years = new ArrayList<String>();
 		// Each year is the text after the last '-' of a date, listed once in order of first
 		// appearance. If a date has no '-', lastIndexOf gives -1 and the whole string is taken.
@@ -184,9 +185,9 @@ public class AllNotesFragment extends android.support.v4.a.j
 				years.add(allNotes.get(i).getDate().substring(allNotes.get(i).getDate().lastIndexOf("-")+1));
 			}
 		}		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(i(), android.R.layout.select_dialog_singlechoice,years);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_singlechoice,years);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		ListView listView = new ListView(i());
+		ListView listView = new ListView(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
@@ -206,7 +207,7 @@ public class AllNotesFragment extends android.support.v4.a.j
 					}
 				}
 				
-				NoteAdapter yearAdapter = new NoteAdapter(i(),visibleNotes);
+				NoteAdapter yearAdapter = new NoteAdapter(getActivity(),visibleNotes);
 				notesList.setAdapter(yearAdapter);
 				dialog.dismiss();
 			}
@@ -218,7 +219,7 @@ public class AllNotesFragment extends android.support.v4.a.j
 	
 	private void filterByMonth()
 	{
-		final Dialog dialog = new Dialog(i());
+		final Dialog dialog = new Dialog(getActivity());
 		final List<String> months = new ArrayList<String>();
 		months.add("January");
 		months.add("February");
@@ -233,9 +234,9 @@ public class AllNotesFragment extends android.support.v4.a.j
 		months.add("November");
 		months.add("December");
 		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(i(), android.R.layout.select_dialog_singlechoice,months);
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_singlechoice,months);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		ListView listView = new ListView(i());
+		ListView listView = new ListView(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
@@ -259,7 +260,7 @@ public class AllNotesFragment extends android.support.v4.a.j
 					}
 				}
 						
-				NoteAdapter monthAdapter = new NoteAdapter(i(),visibleNotes);
+				NoteAdapter monthAdapter = new NoteAdapter(getActivity(),visibleNotes);
 				notesList.setAdapter(monthAdapter);
 				dialog.dismiss();
 			}

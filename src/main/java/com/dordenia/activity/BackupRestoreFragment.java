@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +37,7 @@ import java.util.zip.ZipOutputStream;
  * This fragment provides backup and restore option to users. Backup
  * creates a backup of whole database on SD card.
  */
-public class BackupRestoreFragment extends android.support.v4.a.j
+public class BackupRestoreFragment extends Fragment
 {
 
 	private View rootView;
@@ -51,12 +53,12 @@ public class BackupRestoreFragment extends android.support.v4.a.j
 	String restoreFolderPath = Environment.getExternalStorageDirectory()+ "/diary_with_lock";
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_back_restore, null);
 		createBackupButton = (RelativeLayout) rootView.findViewById(R.id.btn_create_backup);
 		restoreButton = (RelativeLayout) rootView.findViewById(R.id.btn_restore);
-		noteStore = new DiaryDatabase(i());
+		noteStore = new DiaryDatabase(getActivity());
 		createBackupButton.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
@@ -65,7 +67,7 @@ public class BackupRestoreFragment extends android.support.v4.a.j
 				// An empty backup string starts no task, so an existing zip is left untouched.
 				if (backupText.length() != 0)
 				{
-					BackupTask backupTask = new BackupTask(i());
+					BackupTask backupTask = new BackupTask(getActivity());
 					// Mode 0 makes a backup; any other value restores.
 					backupTask.execute(0);
 				}
@@ -77,7 +79,7 @@ public class BackupRestoreFragment extends android.support.v4.a.j
 			public void onClick(View v)
 			{
 
-				BackupTask backupTask = new BackupTask(i());
+				BackupTask backupTask = new BackupTask(getActivity());
 				backupTask.execute(1);
 			}
 		});
@@ -361,7 +363,7 @@ public class BackupRestoreFragment extends android.support.v4.a.j
 	 */
 	private void showToast(final String text)
 	{
-		final android.support.v7.a.g activity = i();
+		final FragmentActivity activity = getActivity();
 		activity.runOnUiThread(new Runnable()
 		{
 			public void run()

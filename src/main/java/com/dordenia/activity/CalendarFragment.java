@@ -2,6 +2,7 @@ package com.dordenia.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import java.util.Calendar;
  * This fragment contains a calendar view which allows user ti select a date of 
  * his interest for taking notes.
  */
-public class CalendarFragment extends android.support.v4.a.j  implements com.prolificinteractive.materialcalendarview.m
+public class CalendarFragment extends Fragment  implements com.prolificinteractive.materialcalendarview.m
 {
 
 	private View rootView;	
@@ -23,7 +24,7 @@ public class CalendarFragment extends android.support.v4.a.j  implements com.pro
 	private Calendar calendar;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_calender, null);
 						
@@ -38,12 +39,12 @@ public class CalendarFragment extends android.support.v4.a.j  implements com.pro
 	@Override
 	public void a(MaterialCalendarView widget, com.prolificinteractive.materialcalendarview.b date, boolean selected)
 	{
-		Intent intent = new Intent(i(),MainActivity.class);
+		Intent intent = new Intent(getActivity(),MainActivity.class);
 		// Builds three '-'-separated fields that AllNotesFragment parses: the middle one as a
 		// 1-based month and the last as the year. The +1 here must stay in step with the -1
 		// applied there.
 		intent.putExtra("date",widget.getSelectedDate().d()  + "-"+(widget.getSelectedDate().c()+1)+ "-" +  widget.getSelectedDate().b());
-		a(intent);		
+		startActivity(intent);		
 	}
 
 

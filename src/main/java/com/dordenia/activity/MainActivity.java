@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class MainActivity extends g {
+public class MainActivity extends AppCompatActivity {
 
     private static final int TAKE_PHOTO_CODE = 2;
     private static final int PICK_FROM_GALLERY = 1;
@@ -125,7 +125,7 @@ public class MainActivity extends g {
         diaryStore = new DiaryDatabase(this);
         player = new MediaPlayer();
         entries = new ArrayList<>();
-        g().b();
+        getSupportActionBar().hide();
 
         imageLoader = d_2.a();
         imageLoader.a(e_2.a(this));

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.sleepbot.datetimepicker.time.RadialPickerLayout;
 
 import java.util.Calendar;
 
-public class ReminderFragment extends android.support.v4.a.j implements com.sleepbot.datetimepicker.time.e.c {
+public class ReminderFragment extends Fragment implements com.sleepbot.datetimepicker.time.e.c {
 
     private com.sleepbot.datetimepicker.time.e timePickerDialog;
     private CheckBox reminderCheckBox;
@@ -25,7 +26,7 @@ public class ReminderFragment extends android.support.v4.a.j implements com.slee
     int minute, hour;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_reminder, null);
 
@@ -40,9 +41,9 @@ public class ReminderFragment extends android.support.v4.a.j implements com.slee
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
                 if (b)
-                    timePickerDialog.a(i().f(), "show Time");
+                    timePickerDialog.a(getActivity().getSupportFragmentManager(), "show Time");
                 else
-                    ((AlarmManager) i().getSystemService(Context.ALARM_SERVICE)).cancel(reminderIntent());
+                    ((AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(reminderIntent());
 
             }
         });
@@ -64,14 +65,14 @@ public class ReminderFragment extends android.support.v4.a.j implements com.slee
 
         PendingIntent pendingIntent = reminderIntent();
 
-        AlarmManager manager = (AlarmManager) i().getSystemService(Context.ALARM_SERVICE);
+        AlarmManager manager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
-        Toast.makeText(i(), "Reminder set", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "Reminder set", Toast.LENGTH_LONG).show();
     }
 
     /** The alarm's broadcast; unticking cancels the alarm only if it matches the one that was set. */
     private PendingIntent reminderIntent() {
-        return PendingIntent.getBroadcast(i(), 0, new Intent(i(), AlarmReciever.class), 0);
+        return PendingIntent.getBroadcast(getActivity(), 0, new Intent(getActivity(), AlarmReciever.class), 0);
     }
 }

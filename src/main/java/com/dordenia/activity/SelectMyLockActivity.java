@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -20,7 +21,7 @@ import com.dordenia.R;
  * Screen where the user picks a pattern, password or PIN lock. Both text locks save to
  * "diary_pref", with "lock_type" naming the kind and "password_text" holding the secret.
  */
-public class SelectMyLockActivity extends android.support.v7.a.g {
+public class SelectMyLockActivity extends AppCompatActivity {
 
     private LinearLayout patternLockLayout, passwordLockLayout, pinLockLayout;
     /**
@@ -41,7 +42,7 @@ public class SelectMyLockActivity extends android.support.v7.a.g {
         setContentView(R.layout.activity_select_my_lock);
 
         //Remove Title Bar
-        g().b();
+        getSupportActionBar().hide();
         //Remove Title Bar
 
         prefs=getSharedPreferences("diary_pref", MODE_PRIVATE);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.c.a.b.d_2;
@@ -13,7 +14,7 @@ import com.dordenia.R;
 /**
  * Shows one image in a ZoomableImageView. The file path comes from the "image_path" extra.
  */
-public class ShowImageViewActivity extends android.support.v7.a.g {
+public class ShowImageViewActivity extends AppCompatActivity {
 
     private ZoomableImageView imageView;
     private d_2 imageLoader;
@@ -23,9 +24,9 @@ public class ShowImageViewActivity extends android.support.v7.a.g {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_showimage_view);
 
-        g().a(new ColorDrawable(Color.parseColor("#c9004a")));
-        g().a("Diary with Lock");
-        g().a(0.0f);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#c9004a")));
+        getSupportActionBar().setTitle("Diary with Lock");
+        getSupportActionBar().setElevation(0.0f);
 
         imageView = (ZoomableImageView)findViewById(R.id.zoomable_imageview);
         imageLoader = d_2.a();

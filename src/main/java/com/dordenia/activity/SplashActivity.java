@@ -3,12 +3,13 @@ package com.dordenia.activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * The launcher. Starts the ad helper, which MainActivity's showAd needs, then opens the lock
  * chooser when no lock is stored yet, or the drawer, which asks for the stored lock.
  */
-public class SplashActivity extends android.support.v7.a.g {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,8 +9,8 @@ import android.app.Dialog;
 import android.content.*;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.support.v7.a.g;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.*;
 import android.widget.*;
 import com.dordenia.R;
@@ -34,7 +34,7 @@ public class NotesTest {
 
     @Test
     public void calendarDayOpensMainActivityWithItsDate() {
-        g a = host(new CalendarFragment());
+        AppCompatActivity a = host(new CalendarFragment());
         MaterialCalendarView cal = v(a, R.id.calendarView);
         Calendar dec = Calendar.getInstance();
         dec.set(2026, Calendar.DECEMBER, 1);
@@ -83,7 +83,7 @@ public class NotesTest {
     @Test
     public void byMonthKeepsOnlyThatMonthsNotes() {
         save("3-11-2026", "11-1-2026", "10-11-2025", "5-4-2026");
-        g a = host(new AllNotesFragment());
+        AppCompatActivity a = host(new AllNotesFragment());
         ListView list = v(a, R.id.list_view);
         assertEquals(4, list.getAdapter().getCount());
         pickMonth(a, 10);
@@ -93,7 +93,7 @@ public class NotesTest {
     @Test
     public void longPressYesDeletesTheNote() {
         save("1-5-2026", "2-5-2026", "3-6-2026");
-        g a = host(new AllNotesFragment());
+        AppCompatActivity a = host(new AllNotesFragment());
         ListView list = v(a, R.id.list_view);
         pickMonth(a, 4);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
@@ -123,7 +123,7 @@ public class NotesTest {
 
     @Test
     public void personalizationChoicesAreStored() {
-        g a = host(new PersonalizationFragment());
+        AppCompatActivity a = host(new PersonalizationFragment());
         ListView items = v(a, R.id.list_pref);
         items.performItemClick(null, 2, 2);
         idle();
@@ -192,7 +192,7 @@ public class NotesTest {
     @Test
     public void cancellingTheYearChoiceKeepsTheList() {
         save("1-5-2026", "2-5-2025");
-        g a = host(new AllNotesFragment());
+        AppCompatActivity a = host(new AllNotesFragment());
         ((Spinner) a.findViewById(R.id.spinner)).setSelection(2);
         idle();
         ShadowDialog.getLatestDialog().cancel();

@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.graphics.*;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v7.a.g;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.*;
 import android.widget.*;
 
@@ -130,7 +130,7 @@ public class PicturesTest {
     public void photoGalleryListsFolderAndOpensViewer() throws Exception {
         dir().mkdirs();
         File pic = png(new File(dir(), "a"));
-        g a = host(new AllImagesFragment());
+        AppCompatActivity a = host(new AllImagesFragment());
         GridView grid = (GridView) a.findViewById(R.id.all_imaege_grid_view);
         assertEquals(1, grid.getAdapter().getCount());
         View item = grid.getAdapter().getView(0, null, grid);

@@ -25,7 +25,7 @@ public class ReminderTest {
         ReminderFragment f = (ReminderFragment) DrawerTest.content(a);
         a.findViewById(R.id.checkbox).performClick();
         Screens.idle();
-        assertTrue(a.f().findFragmentByTag("show Time") instanceof com.sleepbot.datetimepicker.time.e);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("show Time") instanceof com.sleepbot.datetimepicker.time.e);
 
         f.a(null, 7, 45);
         Application app = RuntimeEnvironment.getApplication();

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,10 +18,10 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static g host(Fragment f) {
-        g a = Robolectric.buildActivity(g.class).setup().get();
-        a.f().beginTransaction().add(android.R.id.content, f).commit();
-        a.f().executePendingTransactions();
+    static AppCompatActivity host(Fragment f) {
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+        a.getSupportFragmentManager().executePendingTransactions();
         idle();
         return a;
     }
