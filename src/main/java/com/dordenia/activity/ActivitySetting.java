@@ -3,6 +3,7 @@ package com.dordenia.activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ import com.dordenia.R;
 
 public class ActivitySetting extends AppCompatActivity{
     private LinearLayout patternLockLayout,passwordLockLayout,pinLockLayout;
-    private android.support.v7.a.f.a_2 lockDialog;
+    private AlertDialog.Builder lockDialog;
     private EditText newInput,confirmInput;
     private SharedPreferences prefs;
     @Override
@@ -38,9 +39,9 @@ public class ActivitySetting extends AppCompatActivity{
         passwordLockLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lockDialog = new android.support.v7.a.f.a_2(ActivitySetting.this, R.style.Base_Theme_AppCompat_Dialog_Alert);
-                lockDialog.a("Password Lock");
-                lockDialog.b("Enter New Password.\nPassword Must be atleast 6 Character Long.");
+                lockDialog = new AlertDialog.Builder(ActivitySetting.this, R.style.Base_Theme_AppCompat_Dialog_Alert);
+                lockDialog.setTitle("Password Lock");
+                lockDialog.setMessage("Enter New Password.\nPassword Must be atleast 6 Character Long.");
                 LinearLayout linearLayout = new LinearLayout(ActivitySetting.this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 newInput = new EditText(ActivitySetting.this);
@@ -52,8 +53,8 @@ public class ActivitySetting extends AppCompatActivity{
                 confirmInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 confirmInput.setHint("Confirm Password");
                 linearLayout.addView(confirmInput);
-                lockDialog.b(linearLayout);
-                lockDialog.a("Ok", new DialogInterface.OnClickListener() {
+                lockDialog.setView(linearLayout);
+                lockDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         String newPassword = newInput.getText().toString();
@@ -75,22 +76,22 @@ public class ActivitySetting extends AppCompatActivity{
 
                     }
                 });
-                lockDialog.b("Cancel", new DialogInterface.OnClickListener() {
+                lockDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
-                lockDialog.a(false);
-                lockDialog.c();
+                lockDialog.setCancelable(false);
+                lockDialog.show();
             }
         });
         pinLockLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lockDialog = new android.support.v7.a.f.a_2(ActivitySetting.this, R.style.Base_Theme_AppCompat_Dialog_Alert);
-                lockDialog.a("Pin Lock");
-                lockDialog.b("Enter New PinCode.\nPassword Must be maximum or Minimum 4 digit long");
+                lockDialog = new AlertDialog.Builder(ActivitySetting.this, R.style.Base_Theme_AppCompat_Dialog_Alert);
+                lockDialog.setTitle("Pin Lock");
+                lockDialog.setMessage("Enter New PinCode.\nPassword Must be maximum or Minimum 4 digit long");
                 LinearLayout linearLayout = new LinearLayout(ActivitySetting.this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 newInput = new EditText(ActivitySetting.this);
@@ -102,8 +103,8 @@ public class ActivitySetting extends AppCompatActivity{
                 confirmInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 confirmInput.setHint("Confirm Pin");
                 linearLayout.addView(confirmInput);
-                lockDialog.b(linearLayout);
-                lockDialog.a("Ok", new DialogInterface.OnClickListener() {
+                lockDialog.setView(linearLayout);
+                lockDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         String newPassword = newInput.getText().toString();
@@ -128,14 +129,14 @@ public class ActivitySetting extends AppCompatActivity{
 
                     }
                 });
-                lockDialog.b("Cancel", new DialogInterface.OnClickListener() {
+                lockDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
-                lockDialog.a(false);
-                lockDialog.c();
+                lockDialog.setCancelable(false);
+                lockDialog.show();
             }
         });
     }

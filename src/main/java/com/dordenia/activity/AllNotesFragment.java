@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,9 +116,9 @@ public class AllNotesFragment extends Fragment
 
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,final int position, long arg3) 
 			{
-				new android.support.v7.a.f.a_2(getActivity(),android.R.style.Theme_DeviceDefault_Dialog_Alert)
-				.b("You want to delete this note ?")    			
-				.a("Yes",new  DialogInterface.OnClickListener()
+				new AlertDialog.Builder(getActivity(),android.R.style.Theme_DeviceDefault_Dialog_Alert)
+				.setMessage("You want to delete this note ?")    			
+				.setPositiveButton("Yes",new  DialogInterface.OnClickListener()
 				{
 
         			public void onClick(DialogInterface arg0,int arg1)
@@ -132,14 +133,14 @@ public class AllNotesFragment extends Fragment
     				    notesList.setAdapter(notesAdapter);
 					}
 				})
-				.b("No",new DialogInterface.OnClickListener()
+				.setNegativeButton("No",new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface arg0, int arg1) 
 					{
 						arg0.dismiss();								
 					}	    		
 		    	})
-		    	.c();
+		    	.show();
 				return true;
 				
 			}

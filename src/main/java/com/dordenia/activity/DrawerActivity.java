@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 import aman.droidshift.com.giftadslibrary.GiftAds;
@@ -116,21 +117,21 @@ public class DrawerActivity extends NavigationDrawerActivity implements AccountL
     }
     @Override
     public void onBackPressed(){
-        new android.support.v7.a.f.a_2(this)
-                .a("Do You want to exit ?")
-                .a("Yes", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this)
+                .setTitle("Do You want to exit ?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         finish();
                     }
                 })
-                .b("No", new DialogInterface.OnClickListener() {
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 })
-                .c();
+                .show();
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -300,9 +301,9 @@ public class MainActivity extends AppCompatActivity {
                     public boolean onLongClick(View v) {
                         String getImagePath = imageView.getTag().toString();
                         final File file = new File(getImagePath);
-                        new android.support.v7.a.f.a_2(MainActivity.this)
-                                .b("Do you want to delete")
-                                .a("Yes", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(MainActivity.this)
+                                .setMessage("Do you want to delete")
+                                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
@@ -317,14 +318,14 @@ public class MainActivity extends AppCompatActivity {
 
                                     }
                                 })
-                                .b("No", new DialogInterface.OnClickListener() {
+                                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
 
                                     }
                                 })
-                                .c();
+                                .show();
 
                         // Returning true consumes the long press, so the click listener does not
                         // also open the viewer.
@@ -390,8 +391,8 @@ public class MainActivity extends AppCompatActivity {
                     showEmojiDialog();
                     break;
                 case R.id.image_gallery:
-                    new android.support.v7.a.f.a_2(MainActivity.this).b("Select Source of image")
-                            .a("Gallery", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(MainActivity.this).setMessage("Select Source of image")
+                            .setPositiveButton("Gallery", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent();
@@ -400,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
                                     startActivityForResult(intent, PICK_FROM_GALLERY);
                                 }
                             })
-                            .b("Camera", new DialogInterface.OnClickListener() {
+                            .setNegativeButton("Camera", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
@@ -408,13 +409,13 @@ public class MainActivity extends AppCompatActivity {
                                     startActivityForResult(takePictureIntent, TAKE_PHOTO_CODE);
                                 }
                             })
-                            .c("Cancel", new DialogInterface.OnClickListener() {
+                            .setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             })
-                            .c();
+                            .show();
 
                     break;
 
@@ -524,22 +525,22 @@ public class MainActivity extends AppCompatActivity {
                         paintCanvas.setStrokeSize(seekBar.getProgress());
                     }
                 });
-                new android.support.v7.a.f.a_2(MainActivity.this)
-                        .a("Set Brush Size")
-                        .a("done", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(MainActivity.this)
+                        .setTitle("Set Brush Size")
+                        .setPositiveButton("done", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 //do nothing here
                             }
                         })
-                        .b("cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // do nothing here
                             }
                         })
-                        .b(brushView)
-                        .c();
+                        .setView(brushView)
+                        .show();
             }
         });
 
@@ -739,9 +740,9 @@ public class MainActivity extends AppCompatActivity {
                     public boolean onLongClick(View v) {
                         String getImgPath = imageView.getTag().toString();
                         final File file = new File(getImgPath);
-                        new android.support.v7.a.f.a_2(MainActivity.this)
-                                .b("Do you want to delete")
-                                .a("Yes", new DialogInterface.OnClickListener() {
+                        new AlertDialog.Builder(MainActivity.this)
+                                .setMessage("Do you want to delete")
+                                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
@@ -753,14 +754,14 @@ public class MainActivity extends AppCompatActivity {
 
                                     }
                                 })
-                                .b("No", new DialogInterface.OnClickListener() {
+                                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
 
                                     }
                                 })
-                                .c();
+                                .show();
 
                         return true;
                     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,21 +31,21 @@ public class PasswordDialog extends Dialog{
 			public void onClick(View v) {
 				View dialogView = getLayoutInflater().inflate(R.layout.layout_security, null);
 				final EditText answerInput = (EditText) dialogView.findViewById(R.id.edt_ans);
-				android.support.v7.a.f.a_2 dialog = new android.support.v7.a.f.a_2(context).a("Recover Password").a("Done", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder dialog = new AlertDialog.Builder(context).setTitle("Recover Password").setPositiveButton("Done", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						if(answerInput.getText().toString().length()!=0 && answerInput.getText().toString().equals((prefs.getString("answer", null))))
 							dismiss();
 					}
-				}).b("Cancel",new DialogInterface.OnClickListener() {
+				}).setNegativeButton("Cancel",new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						arg0.dismiss();
 					}
-				}).b(dialogView);
-				dialog.c();
+				}).setView(dialogView);
+				dialog.show();
 			}
 		});
 		setCanceledOnTouchOutside(false);

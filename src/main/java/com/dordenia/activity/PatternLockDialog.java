@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class PatternLockDialog extends Dialog {
                 View v = getLayoutInflater().inflate(R.layout.layout_security, null);
                 final EditText edtAns = (EditText) v.findViewById(R.id.edt_ans);
 
-                new android.support.v7.a.f.a_2(context).a("Recover Password").a("Done", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(context).setTitle("Recover Password").setPositiveButton("Done", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -50,12 +51,12 @@ public class PatternLockDialog extends Dialog {
                             PatternLockDialog.this.dismiss();
                         }
                     }
-                }).b("Cancel", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).b(v).c();
+                }).setView(v).show();
             }
         });
         textView = (TextView) findViewById(R.id.text);

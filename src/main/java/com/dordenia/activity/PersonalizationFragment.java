@@ -8,6 +8,7 @@ import android.content.SharedPreferences.Editor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,7 +174,7 @@ public class PersonalizationFragment extends Fragment implements OnClickListener
 		private void showSecurityQuestionDialog(){
 			View dialogView = getActivity().getLayoutInflater().inflate(R.layout.layout_security, null);
 			final EditText answerInput = (EditText) dialogView.findViewById(R.id.edt_ans);
-			android.support.v7.a.f.a_2 dialog = new android.support.v7.a.f.a_2(getActivity()).a("Set Security Question").a("Done", new DialogInterface.OnClickListener() {
+			AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity()).setTitle("Set Security Question").setPositiveButton("Done", new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -184,14 +185,14 @@ public class PersonalizationFragment extends Fragment implements OnClickListener
 					}else
 						Toast.makeText(getActivity(), "Answer can not be blank", Toast.LENGTH_LONG).show();
 				}
-			}).b("Cancel",new DialogInterface.OnClickListener() {
+			}).setNegativeButton("Cancel",new DialogInterface.OnClickListener() {
 				
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
 					arg0.dismiss();
 				}
-			}).b(dialogView);
-			dialog.c();
+			}).setView(dialogView);
+			dialog.show();
 		}
 
 		private void showFontStyleDialog() {
@@ -292,14 +293,14 @@ public class PersonalizationFragment extends Fragment implements OnClickListener
 				}
 			});
 			final SeekBar bar1 = bar;
-			new android.support.v7.a.f.a_2(getActivity())
-			.a("Set Font Size")
-			.b("cancel", new DialogInterface.OnClickListener() {
+			new AlertDialog.Builder(getActivity())
+			.setTitle("Set Font Size")
+			.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
 				}
 			})
-			.a("Done", new DialogInterface.OnClickListener() {
+			.setPositiveButton("Done", new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
@@ -308,6 +309,6 @@ public class PersonalizationFragment extends Fragment implements OnClickListener
 					prefsEditor.commit();
 					Toast.makeText(getActivity(), "FontSize", Toast.LENGTH_LONG).show();
 				}
-			}).b(dialogView).c();
+			}).setView(dialogView).show();
 		}
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -28,7 +29,7 @@ public class SelectMyLockActivity extends AppCompatActivity {
      * dialog and inputField are shared by the password and PIN dialogs. Each click replaces them,
      * so an Ok handler reads the field of the dialog built last.
      */
-    private android.support.v7.a.f.a_2 dialog;
+    private AlertDialog.Builder dialog;
     private EditText inputField;
     private SharedPreferences prefs;
     @Override
@@ -71,14 +72,14 @@ public class SelectMyLockActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                 dialog = new android.support.v7.a.f.a_2(SelectMyLockActivity.this);
-                dialog.a("Password Lock");
-                dialog.b("Enter New Password.\nPassword Must be atleast 6 Character Long.");
+                 dialog = new AlertDialog.Builder(SelectMyLockActivity.this);
+                dialog.setTitle("Password Lock");
+                dialog.setMessage("Enter New Password.\nPassword Must be atleast 6 Character Long.");
                 inputField = new EditText(SelectMyLockActivity.this);
                 inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 inputField.setHint("New Password");
-                dialog.b(inputField);
-                dialog.a("Ok", new DialogInterface.OnClickListener() {
+                dialog.setView(inputField);
+                dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -107,7 +108,7 @@ public class SelectMyLockActivity extends AppCompatActivity {
                 });
 
                 // Cancel only closes the dialog. Nothing is saved and this screen stays open.
-                dialog.b("Cancel", new DialogInterface.OnClickListener() {
+                dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -115,8 +116,8 @@ public class SelectMyLockActivity extends AppCompatActivity {
                     }
                 });
 
-                dialog.a(false);
-                dialog.c();
+                dialog.setCancelable(false);
+                dialog.show();
             }
         });
 
@@ -125,17 +126,17 @@ public class SelectMyLockActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                 dialog = new android.support.v7.a.f.a_2(SelectMyLockActivity.this);
-                dialog.a("Pin Lock");
-                dialog.b("Enter New PinCode.\nPassword Must be maximum or Minimum 4 digit long");
+                 dialog = new AlertDialog.Builder(SelectMyLockActivity.this);
+                dialog.setTitle("Pin Lock");
+                dialog.setMessage("Enter New PinCode.\nPassword Must be maximum or Minimum 4 digit long");
                 inputField = new EditText(SelectMyLockActivity.this);
                 inputField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 // LengthFilter(4) stops typing after four characters, so the length check below
                 // only rejects shorter input, such as "123".
                 inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
                 inputField.setHint("New Pin-Code");
-                dialog.b(inputField);
-                dialog.a("Ok", new DialogInterface.OnClickListener() {
+                dialog.setView(inputField);
+                dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -172,7 +173,7 @@ public class SelectMyLockActivity extends AppCompatActivity {
                     }
                 });
 
-                dialog.b("Cancel", new DialogInterface.OnClickListener() {
+                dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -180,8 +181,8 @@ public class SelectMyLockActivity extends AppCompatActivity {
                     }
                 });
 
-                dialog.a(false);
-                dialog.c();
+                dialog.setCancelable(false);
+                dialog.show();
             }
         });
         //Setting Onclick Listener to Layouts------------------------------
