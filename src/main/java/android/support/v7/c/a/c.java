@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.b.a_2.j;
-import android.support.v7.b.a_2.k;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.appcompat.R;
 
 // Drawer toggle icon that morphs between three bars and an arrow as the progress goes from 0 to 1.
 public class c extends Drawable {
@@ -36,15 +36,15 @@ public class c extends Drawable {
       this.a.setStrokeJoin(Paint.Join.MITER);
       this.a.setStrokeCap(Paint.Cap.BUTT);
       this.a.setAntiAlias(true);
-      TypedArray attributes = context.getTheme().obtainStyledAttributes(null, k.DrawerArrowToggle, android.support.v7.b.a_2.a_3.drawerArrowStyle, j.Base_Widget_AppCompat_DrawerArrowToggle);
-      this.a(attributes.getColor(k.DrawerArrowToggle_color, 0));
-      this.b(attributes.getDimension(k.DrawerArrowToggle_thickness, 0.0F));
-      this.a(attributes.getBoolean(k.DrawerArrowToggle_spinBars, true));
-      this.c((float)Math.round(attributes.getDimension(k.DrawerArrowToggle_gapBetweenBars, 0.0F)));
-      this.i = attributes.getDimensionPixelSize(k.DrawerArrowToggle_drawableSize, 0);
-      this.d = (float)Math.round(attributes.getDimension(k.DrawerArrowToggle_barLength, 0.0F));
-      this.c = (float)Math.round(attributes.getDimension(k.DrawerArrowToggle_arrowHeadLength, 0.0F));
-      this.e = attributes.getDimension(k.DrawerArrowToggle_arrowShaftLength, 0.0F);
+      TypedArray attributes = context.getTheme().obtainStyledAttributes(null, R.styleable.DrawerArrowToggle, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
+      this.a(attributes.getColor(R.styleable.DrawerArrowToggle_color, 0));
+      this.b(attributes.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0F));
+      this.a(attributes.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true));
+      this.c((float)Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0F)));
+      this.i = attributes.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
+      this.d = (float)Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0F));
+      this.c = (float)Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0F));
+      this.e = attributes.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0F);
       attributes.recycle();
    }
 
@@ -68,12 +68,12 @@ public class c extends Drawable {
          break;
       case 3:
          mirrored = notMirrored;
-         if(android.support.v4.c.a.a_2.d(this) == 0) {
+         if(DrawableCompat.getLayoutDirection(this) == 0) {
             mirrored = true;
          }
          break;
       default:
-         if(android.support.v4.c.a.a_2.d(this) == 1) {
+         if(DrawableCompat.getLayoutDirection(this) == 1) {
             mirrored = true;
          } else {
             mirrored = false;
