@@ -58,7 +58,7 @@ public abstract class NavigationDrawerActivity extends AppCompatActivity {
         }
         drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void onDrawerSlide(View view, float offset) { arrow.d(offset); }
+            public void onDrawerSlide(View view, float offset) { arrow.setProgress(offset); }
         });
 
         int saved = savedInstanceState == null ? -1 : savedInstanceState.getInt(KEY_SECTION, -1);

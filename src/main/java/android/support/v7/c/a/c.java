@@ -6,85 +6,86 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.appcompat.R;
 
 // Drawer toggle icon that morphs between three bars and an arrow as the progress goes from 0 to 1.
 public class c extends Drawable {
-   private static final float b = (float)Math.toRadians(45.0D);
-   private float c;
-   private float e;
-   private float d;
-   private final int i;
-   private final Paint a;
-   private final Path h;
-   private float k_2;
-   private float f;
-   private boolean g;
-   private boolean j_2;
-   private int m;
-   private float l;
+   private static final float ARROW_HEAD_ANGLE = (float)Math.toRadians(45.0D);
+   private float arrowHeadLength;
+   private float arrowShaftLength;
+   private float barLength;
+   private final int size;
+   private final Paint paint;
+   private final Path path;
+   private float progress;
+   private float barGap;
+   private boolean spin;
+   private boolean verticalMirror;
+   private int direction;
+   private float maxCutForBarSize;
 
    public c(Context context) {
-      this.a = new Paint();
-      this.h = new Path();
-      this.j_2 = false;
-      this.m = 2;
-      this.a.setStyle(Paint.Style.STROKE);
-      this.a.setStrokeJoin(Paint.Join.MITER);
-      this.a.setStrokeCap(Paint.Cap.BUTT);
-      this.a.setAntiAlias(true);
+      this.paint = new Paint();
+      this.path = new Path();
+      this.verticalMirror = false;
+      this.direction = 2;
+      this.paint.setStyle(Paint.Style.STROKE);
+      this.paint.setStrokeJoin(Paint.Join.MITER);
+      this.paint.setStrokeCap(Paint.Cap.BUTT);
+      this.paint.setAntiAlias(true);
       TypedArray attributes = context.getTheme().obtainStyledAttributes(null, R.styleable.DrawerArrowToggle, R.attr.drawerArrowStyle, R.style.Base_Widget_AppCompat_DrawerArrowToggle);
-      this.a(attributes.getColor(R.styleable.DrawerArrowToggle_color, 0));
-      this.b(attributes.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0F));
-      this.a(attributes.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true));
-      this.c((float)Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0F)));
-      this.i = attributes.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
-      this.d = (float)Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0F));
-      this.c = (float)Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0F));
-      this.e = attributes.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0F);
+      this.setColor(attributes.getColor(R.styleable.DrawerArrowToggle_color, 0));
+      this.setBarThickness(attributes.getDimension(R.styleable.DrawerArrowToggle_thickness, 0.0F));
+      this.setSpinEnabled(attributes.getBoolean(R.styleable.DrawerArrowToggle_spinBars, true));
+      this.setGapSize(Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_gapBetweenBars, 0.0F)));
+      this.size = attributes.getDimensionPixelSize(R.styleable.DrawerArrowToggle_drawableSize, 0);
+      this.barLength = Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_barLength, 0.0F));
+      this.arrowHeadLength = Math.round(attributes.getDimension(R.styleable.DrawerArrowToggle_arrowHeadLength, 0.0F));
+      this.arrowShaftLength = attributes.getDimension(R.styleable.DrawerArrowToggle_arrowShaftLength, 0.0F);
       attributes.recycle();
    }
 
    // Linear interpolation between the two values by the given fraction.
-   private static float a(float from, float to, float fraction) {
+   private static float lerp(float from, float to, float fraction) {
       return (to - from) * fraction + from;
    }
 
    @Override
    public void draw(Canvas canvas) {
       Rect bounds = this.getBounds();
-      boolean notMirrored = false;
       boolean mirrored;
       // 0 and 1 are fixed directions, 3 and the default follow the layout direction
-      switch(this.m) {
+      switch(this.direction) {
       case 0:
-         mirrored = notMirrored;
+         mirrored = false;
          break;
       case 1:
          mirrored = true;
          break;
       case 3:
-         mirrored = notMirrored;
-         if(DrawableCompat.getLayoutDirection(this) == 0) {
+         mirrored = false;
+         if(DrawableCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_LTR) {
             mirrored = true;
          }
          break;
       default:
-         if(DrawableCompat.getLayoutDirection(this) == 1) {
+         if(DrawableCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_RTL) {
             mirrored = true;
          } else {
             mirrored = false;
          }
       }
 
-      float headLength = (float)Math.sqrt((double)(this.c * this.c * 2.0F));
-      headLength = a(this.d, headLength, this.k_2);
-      float shaftLength = a(this.d, this.e, this.k_2);
-      float inset = (float)Math.round(a(0.0F, this.l, this.k_2));
-      float angle = a(0.0F, b, this.k_2);
+      float headLength = (float)Math.sqrt(this.arrowHeadLength * this.arrowHeadLength * 2.0F);
+      headLength = lerp(this.barLength, headLength, this.progress);
+      float shaftLength = lerp(this.barLength, this.arrowShaftLength, this.progress);
+      float inset = Math.round(lerp(0.0F, this.maxCutForBarSize, this.progress));
+      float angle = lerp(0.0F, ARROW_HEAD_ANGLE, this.progress);
       float startRotation;
       if(mirrored) {
          startRotation = 0.0F;
@@ -99,27 +100,27 @@ public class c extends Drawable {
          endRotation = 0.0F;
       }
 
-      float rotation = a(startRotation, endRotation, this.k_2);
-      float headDx = (float)Math.round(Math.cos((double)angle) * (double)headLength);
-      float headDy = (float)Math.round(Math.sin((double)angle) * (double)headLength);
-      this.h.rewind();
-      float barOffset = a(this.a.getStrokeWidth() + this.f, -this.l, this.k_2);
+      float rotation = lerp(startRotation, endRotation, this.progress);
+      float headDx = Math.round(Math.cos(angle) * headLength);
+      float headDy = Math.round(Math.sin(angle) * headLength);
+      this.path.rewind();
+      float barOffset = lerp(this.paint.getStrokeWidth() + this.barGap, -this.maxCutForBarSize, this.progress);
       float shaftStart = -shaftLength / 2.0F;
-      this.h.moveTo(inset + shaftStart, 0.0F);
-      this.h.rLineTo(shaftLength - inset * 2.0F, 0.0F);
-      this.h.moveTo(shaftStart, barOffset);
-      this.h.rLineTo(headDx, headDy);
-      this.h.moveTo(shaftStart, -barOffset);
-      this.h.rLineTo(headDx, -headDy);
-      this.h.close();
+      this.path.moveTo(inset + shaftStart, 0.0F);
+      this.path.rLineTo(shaftLength - inset * 2.0F, 0.0F);
+      this.path.moveTo(shaftStart, barOffset);
+      this.path.rLineTo(headDx, headDy);
+      this.path.moveTo(shaftStart, -barOffset);
+      this.path.rLineTo(headDx, -headDy);
+      this.path.close();
       canvas.save();
-      float strokeWidth = this.a.getStrokeWidth();
-      float barsTop = (float)((int)((float)bounds.height() - 3.0F * strokeWidth - this.f * 2.0F) / 4 * 2);
-      double middleBarOffset = strokeWidth * 1.5D + (double)this.f;
-      canvas.translate((float)bounds.centerX(), (float)((double)barsTop + middleBarOffset));
-      if(this.g) {
+      float strokeWidth = this.paint.getStrokeWidth();
+      float barsTop = (int)(bounds.height() - 3.0F * strokeWidth - this.barGap * 2.0F) / 4 * 2;
+      double middleBarOffset = strokeWidth * 1.5D + this.barGap;
+      canvas.translate(bounds.centerX(), (float)(barsTop + middleBarOffset));
+      if(this.spin) {
          float sign;
-         if(mirrored ^ this.j_2) {
+         if(mirrored ^ this.verticalMirror) {
             sign = -1.0F;
          } else {
             sign = 1.0F;
@@ -130,38 +131,38 @@ public class c extends Drawable {
          canvas.rotate(180.0F);
       }
 
-      canvas.drawPath(this.h, this.a);
+      canvas.drawPath(this.path, this.paint);
       canvas.restore();
    }
 
    @Override
    public int getIntrinsicHeight() {
-      return this.i;
+      return this.size;
    }
 
    @Override
    public int getIntrinsicWidth() {
-      return this.i;
+      return this.size;
    }
 
    @Override
    public int getOpacity() {
-      return -3;
+      return PixelFormat.TRANSLUCENT;
    }
 
    @Override
    public void setAlpha(int alpha) {
-      if(alpha != this.a.getAlpha()) {
-         this.a.setAlpha(alpha);
+      if(alpha != this.paint.getAlpha()) {
+         this.paint.setAlpha(alpha);
          this.invalidateSelf();
       }
 
    }
 
    // Sets the bar color.
-   public void a(int color) {
-      if(color != this.a.getColor()) {
-         this.a.setColor(color);
+   public void setColor(int color) {
+      if(color != this.paint.getColor()) {
+         this.paint.setColor(color);
          this.invalidateSelf();
       }
 
@@ -169,51 +170,51 @@ public class c extends Drawable {
 
    @Override
    public void setColorFilter(ColorFilter colorFilter) {
-      this.a.setColorFilter(colorFilter);
+      this.paint.setColorFilter(colorFilter);
       this.invalidateSelf();
    }
 
    // Flips the spin direction of the bars.
-   public void b(boolean flipped) {
-      if(this.j_2 != flipped) {
-         this.j_2 = flipped;
+   public void setVerticalMirror(boolean flipped) {
+      if(this.verticalMirror != flipped) {
+         this.verticalMirror = flipped;
          this.invalidateSelf();
       }
 
    }
 
    // Sets the gap between the bars.
-   public void c(float gap) {
-      if(gap != this.f) {
-         this.f = gap;
+   public void setGapSize(float gap) {
+      if(gap != this.barGap) {
+         this.barGap = gap;
          this.invalidateSelf();
       }
 
    }
 
    // Sets the morph progress between bars (0) and arrow (1).
-   public void d(float progress) {
-      if(this.k_2 != progress) {
-         this.k_2 = progress;
+   public void setProgress(float progress) {
+      if(this.progress != progress) {
+         this.progress = progress;
          this.invalidateSelf();
       }
 
    }
 
    // Sets whether the bars rotate while morphing.
-   public void a(boolean spinBars) {
-      if(this.g != spinBars) {
-         this.g = spinBars;
+   public void setSpinEnabled(boolean spinBars) {
+      if(this.spin != spinBars) {
+         this.spin = spinBars;
          this.invalidateSelf();
       }
 
    }
 
    // Sets the bar thickness.
-   public void b(float thickness) {
-      if(this.a.getStrokeWidth() != thickness) {
-         this.a.setStrokeWidth(thickness);
-         this.l = (float)((double)(thickness / 2.0F) * Math.cos((double)b));
+   public void setBarThickness(float thickness) {
+      if(this.paint.getStrokeWidth() != thickness) {
+         this.paint.setStrokeWidth(thickness);
+         this.maxCutForBarSize = (float)(thickness / 2.0F * Math.cos(ARROW_HEAD_ANGLE));
          this.invalidateSelf();
       }
 
