@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.dordenia.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ public class ImageAdapter extends BaseAdapter{
 
     private Context context;
     private File[] files;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private LayoutInflater inflater;
     /**
      * Holds only the view for the getView call in progress. Every call overwrites it.
@@ -33,8 +33,8 @@ public class ImageAdapter extends BaseAdapter{
         this.context=context;
         this.files=files;
         inflater=(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader=d_2.a();
-        imageLoader.a(e_2.a(context));
+        imageLoader=ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
 
 
 
@@ -77,7 +77,7 @@ public class ImageAdapter extends BaseAdapter{
         }
 
 
-         Bitmap bitmap = imageLoader.a("file://" + files[position].getAbsolutePath());
+         Bitmap bitmap = imageLoader.loadImageSync("file://" + files[position].getAbsolutePath());
         viewHolder.imageView.setImageBitmap(bitmap);
 
 

@@ -30,10 +30,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.dordenia.R;
 import com.edmodo.cropper.CropImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import yuku.ambilwarna.a_2;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
     private TextView titleText;
     private EditText noteEdit;
     private String musicUri;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private DiaryDatabase diaryStore;
     private List<String> entries;
     private a_2 colorPicker;
@@ -128,8 +128,8 @@ public class MainActivity extends AppCompatActivity {
         entries = new ArrayList<>();
         getSupportActionBar().hide();
 
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
         // Views must be bound before the title is set and loadDiary fills them.
         bindViews();
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
                 final ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setPadding(2, 2, 2, 2);
-                imageView.setImageBitmap(imageLoader.a("file://" + imagePaths[i]));
+                imageView.setImageBitmap(imageLoader.loadImageSync("file://" + imagePaths[i]));
                 // The tag holds the file path. saveDiary rebuilds the stored path list from these
                 // tags, so every view in imageContainer needs one.
                 imageView.setTag(imagePaths[i]);
@@ -661,7 +661,7 @@ public class MainActivity extends AppCompatActivity {
             if (requestCode == PICK_FROM_GALLERY && resultCode == RESULT_OK && intent != null) {
                 Uri uri = intent.getData();
 
-                Bitmap bitmap = imageLoader.a(uri.toString());
+                Bitmap bitmap = imageLoader.loadImageSync(uri.toString());
                 if (bitmap != null) {
                     cropImage(bitmap);
 

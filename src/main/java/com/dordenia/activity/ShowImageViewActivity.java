@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.dordenia.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Shows one image in a ZoomableImageView. The file path comes from the "image_path" extra.
@@ -17,7 +17,7 @@ import com.dordenia.R;
 public class ShowImageViewActivity extends AppCompatActivity {
 
     private ZoomableImageView imageView;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,11 +29,11 @@ public class ShowImageViewActivity extends AppCompatActivity {
         getSupportActionBar().setElevation(0.0f);
 
         imageView = (ZoomableImageView)findViewById(R.id.zoomable_imageview);
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(ShowImageViewActivity.this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(ShowImageViewActivity.this));
 
         Log.e("this is path",""+getIntent().getStringExtra("image_path"));
-        Bitmap bitmap=imageLoader.a("file://" +getIntent().getStringExtra("image_path"));
+        Bitmap bitmap=imageLoader.loadImageSync("file://" +getIntent().getStringExtra("image_path"));
         imageView.setBitmap(bitmap);
     }
 }
