@@ -34,7 +34,7 @@ import com.dordenia.R;
 import com.edmodo.cropper.CropImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import yuku.ambilwarna.a_2;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,8 +63,8 @@ public class MainActivity extends AppCompatActivity {
     private ImageLoader imageLoader;
     private DiaryDatabase diaryStore;
     private List<String> entries;
-    private a_2 colorPicker;
-    private a_2 brushColorPicker;
+    private AmbilWarnaDialog colorPicker;
+    private AmbilWarnaDialog brushColorPicker;
     private LinearLayout imageContainer, optionLayout;
     private int emojiIndex = 0;
     private int[] emojiResIds = {R.drawable.emmoji_1, R.drawable.emmoji_2, R.drawable.emmoji_3, R.drawable.emmoji_4,
@@ -168,25 +168,25 @@ public class MainActivity extends AppCompatActivity {
      * opened only by buttons inside that dialog, so the canvas exists when they fire.
      */
     private void initColorPickers() {
-        colorPicker = new a_2(this, Color.BLACK, new a_2.a_3() {
+        colorPicker = new AmbilWarnaDialog(this, Color.BLACK, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void a(a_2 a_, int color) {
+            public void onOk(AmbilWarnaDialog dialog, int color) {
                 paintCanvas.setPaintBackgrond(color);
             }
 
             @Override
-            public void a(a_2 a_) {
+            public void onCancel(AmbilWarnaDialog dialog) {
 
             }
         });
-        brushColorPicker = new a_2(this, Color.BLACK, new a_2.a_3() {
+        brushColorPicker = new AmbilWarnaDialog(this, Color.BLACK, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override
-            public void a(a_2 a_, int color) {
+            public void onOk(AmbilWarnaDialog dialog, int color) {
                 paintCanvas.setBrushColor(color);
             }
 
             @Override
-            public void a(a_2 a_) {
+            public void onCancel(AmbilWarnaDialog dialog) {
 
             }
         });
@@ -483,14 +483,14 @@ public class MainActivity extends AppCompatActivity {
         selectBgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                colorPicker.d();
+                colorPicker.show();
             }
         });
 
         brushColorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                brushColorPicker.d();
+                brushColorPicker.show();
             }
         });
 

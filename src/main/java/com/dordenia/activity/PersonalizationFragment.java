@@ -28,6 +28,7 @@ import com.dordenia.R;
 import com.startapp.android.publish.Ad;
 import com.startapp.android.publish.AdEventListener;
 import com.startapp.android.publish.StartAppAd;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class PersonalizationFragment extends Fragment implements OnClickListener
 	
 		private List<HashMap<String,String>> settingsItems;
 		private HashMap<String, String> currentItem;
-	private yuku.ambilwarna.a_2 colorPicker;
+	private AmbilWarnaDialog colorPicker;
 	
 	private SharedPreferences prefs;
 	private Editor prefsEditor;
@@ -88,17 +89,17 @@ public class PersonalizationFragment extends Fragment implements OnClickListener
 		SettingItemAdapter adapter = new SettingItemAdapter(getActivity(),settingsItems);
 		settingsList.setAdapter(adapter);
 		
-		colorPicker = new yuku.ambilwarna.a_2(getActivity(), Color.BLACK, new yuku.ambilwarna.a_2.a_3() {
+		colorPicker = new AmbilWarnaDialog(getActivity(), Color.BLACK, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 			
 			@Override
-			public void a(yuku.ambilwarna.a_2 dialog, int color) {
+			public void onOk(AmbilWarnaDialog dialog, int color) {
 				prefsEditor = prefs.edit();
 				prefsEditor.putInt("color", color);
 				prefsEditor.commit();
 			}
 			
 			@Override
-			public void a(yuku.ambilwarna.a_2 dialog) {
+			public void onCancel(AmbilWarnaDialog dialog) {
 			}
 		});
 		settingsList.setOnItemClickListener(new OnItemClickListener() {
@@ -110,7 +111,7 @@ public class PersonalizationFragment extends Fragment implements OnClickListener
 					showBackgroundDialog();
 					break;
 				case 1:
-					colorPicker.d();
+					colorPicker.show();
 					break;
 				case 2:
 					showFontSizeDialog();
