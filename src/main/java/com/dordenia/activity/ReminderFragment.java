@@ -15,12 +15,13 @@ import android.widget.Toast;
 
 import com.dordenia.R;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 
-public class ReminderFragment extends Fragment implements com.sleepbot.datetimepicker.time.e.c {
+public class ReminderFragment extends Fragment implements TimePickerDialog.OnTimeSetListener {
 
-    private com.sleepbot.datetimepicker.time.e timePickerDialog;
+    private TimePickerDialog timePickerDialog;
     private CheckBox reminderCheckBox;
     private View rootView;
     int minute, hour;
@@ -34,14 +35,14 @@ public class ReminderFragment extends Fragment implements com.sleepbot.datetimep
         Calendar now = Calendar.getInstance();
         hour = now.get(Calendar.HOUR_OF_DAY);
         minute = now.get(Calendar.MINUTE);
-        timePickerDialog = com.sleepbot.datetimepicker.time.e.a(this, hour, minute, false, false);
+        timePickerDialog = TimePickerDialog.newInstance(this, hour, minute, false, false);
 
         reminderCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b)
-                    timePickerDialog.a(getActivity().getSupportFragmentManager(), "show Time");
+                if (isChecked)
+                    timePickerDialog.show(getActivity().getSupportFragmentManager(), "show Time");
                 else
                     ((AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(reminderIntent());
 
@@ -51,7 +52,7 @@ public class ReminderFragment extends Fragment implements com.sleepbot.datetimep
     }
 
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int hour, int minutes) {
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hour, int minutes) {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());

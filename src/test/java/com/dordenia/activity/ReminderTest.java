@@ -7,6 +7,7 @@ import android.app.*;
 import android.content.Context;
 import android.content.Intent;
 import com.dordenia.R;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +26,9 @@ public class ReminderTest {
         ReminderFragment f = (ReminderFragment) DrawerTest.content(a);
         a.findViewById(R.id.checkbox).performClick();
         Screens.idle();
-        assertTrue(a.getSupportFragmentManager().findFragmentByTag("show Time") instanceof com.sleepbot.datetimepicker.time.e);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("show Time") instanceof TimePickerDialog);
 
-        f.a(null, 7, 45);
+        f.onTimeSet(null, 7, 45);
         Application app = RuntimeEnvironment.getApplication();
         ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
                 .getNextScheduledAlarm();
@@ -58,7 +59,7 @@ public class ReminderTest {
         android.view.View box = Screens.host(f).findViewById(R.id.checkbox);
         box.performClick();
         Screens.idle();
-        f.a(null, 0, 0);
+        f.onTimeSet(null, 0, 0);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ALARM_SERVICE));
         long now = System.currentTimeMillis(), at = alarms.peekNextScheduledAlarm().triggerAtTime;
