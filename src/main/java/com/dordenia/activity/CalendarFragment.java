@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dordenia.R;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 import java.util.Calendar;
 
@@ -16,7 +18,7 @@ import java.util.Calendar;
  * This fragment contains a calendar view which allows user ti select a date of 
  * his interest for taking notes.
  */
-public class CalendarFragment extends Fragment  implements com.prolificinteractive.materialcalendarview.m
+public class CalendarFragment extends Fragment  implements OnDateSelectedListener
 {
 
 	private View rootView;	
@@ -37,13 +39,13 @@ public class CalendarFragment extends Fragment  implements com.prolificinteracti
 	}
 
 	@Override
-	public void a(MaterialCalendarView widget, com.prolificinteractive.materialcalendarview.b date, boolean selected)
+	public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected)
 	{
 		Intent intent = new Intent(getActivity(),MainActivity.class);
 		// Builds three '-'-separated fields that AllNotesFragment parses: the middle one as a
 		// 1-based month and the last as the year. The +1 here must stay in step with the -1
 		// applied there.
-		intent.putExtra("date",widget.getSelectedDate().d()  + "-"+(widget.getSelectedDate().c()+1)+ "-" +  widget.getSelectedDate().b());
+		intent.putExtra("date",widget.getSelectedDate().getDay()  + "-"+(widget.getSelectedDate().getMonth()+1)+ "-" +  widget.getSelectedDate().getYear());
 		startActivity(intent);		
 	}
 

@@ -14,7 +14,9 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.*;
 import android.widget.*;
 import com.dordenia.R;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import java.lang.reflect.Method;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -33,13 +35,14 @@ public class NotesTest {
     }
 
     @Test
-    public void calendarDayOpensMainActivityWithItsDate() {
+    public void calendarDayOpensMainActivityWithItsDate() throws Exception {
         AppCompatActivity a = host(new CalendarFragment());
         MaterialCalendarView cal = v(a, R.id.calendarView);
         Calendar dec = Calendar.getInstance();
         dec.set(2026, Calendar.DECEMBER, 1);
         cal.setCurrentDate(dec);
-        day(cal, "15").performClick();
+        idle();
+        day(cal, CalendarDay.from(2026, Calendar.DECEMBER, 15)).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("15-12-2026", i.getStringExtra("date"));
@@ -208,11 +211,16 @@ public class NotesTest {
         idle();
     }
 
-    private static View day(ViewGroup parent, String day) {
+    /** The calendar's shown cell for the date; the library keeps its day view class to itself. */
+    private static View day(ViewGroup parent, CalendarDay date) throws Exception {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View c = parent.getChildAt(i);
-            View f = c instanceof ViewGroup ? day((ViewGroup) c, day)
-                    : c.getTag() != null && ((TextView) c).getText().toString().equals(day) ? c : null;
+            View f = c instanceof ViewGroup ? day((ViewGroup) c, date) : null;
+            if (c instanceof CheckedTextView && c.getVisibility() == View.VISIBLE) {
+                Method getDate = c.getClass().getMethod("getDate");
+                getDate.setAccessible(true);
+                if (date.equals(getDate.invoke(c))) f = c;
+            }
             if (f != null) return f;
         }
         return null;
