@@ -696,12 +696,12 @@ public class MainActivity extends AppCompatActivity {
         Button rotateRightButton = (Button) cropDialog.findViewById(R.id.btn_dialog_rotate2);
         Button cropButton = (Button) cropDialog.findViewById(R.id.btn_dialog_crop);
         cropView.setImageBitmap(bitmap);
-        cropView.a(100, 100);
+        cropView.setAspectRatio(100, 100);
 
         rotateLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropView.a(90);
+                cropView.rotateImage(90);
 
             }
         });
@@ -709,7 +709,7 @@ public class MainActivity extends AppCompatActivity {
         rotateRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropView.a(-90);
+                cropView.rotateImage(-90);
 
             }
         });
