@@ -12,10 +12,10 @@ import java.util.List;
 
 public class MaterialLockView extends View {
     /** A dot of the grid; its number in the pattern string is row * 3 + column + 1. */
-    public static class a_2 {
+    public static class Cell {
         private final int row, column;
 
-        public a_2(int row, int column) {
+        public Cell(int row, int column) {
             this.row = row;
             this.column = column;
         }
@@ -24,20 +24,20 @@ public class MaterialLockView extends View {
         public String toString() { return String.valueOf(row * 3 + column + 1); }
     }
 
-    /** Pattern listener; subclasses override {@link #b} to get each finished pattern. */
-    public static class e {
-        public void b(List<a_2> pattern, String patternString) {}
+    /** Pattern listener; subclasses override {@link #onPatternDetected} to get each finished pattern. */
+    public static class OnPatternListener {
+        public void onPatternDetected(List<Cell> pattern, String patternString) {}
     }
 
-    private static final a_2[] CELLS = new a_2[9];
+    private static final Cell[] CELLS = new Cell[9];
     static {
-        for (int i = 0; i < 9; i++) CELLS[i] = new a_2(i / 3, i % 3);
+        for (int i = 0; i < 9; i++) CELLS[i] = new Cell(i / 3, i % 3);
     }
 
-    private final List<a_2> pattern = new ArrayList<>();
+    private final List<Cell> pattern = new ArrayList<>();
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private e listener;
+    private OnPatternListener listener;
     private boolean dragging;
     private float fingerX, fingerY;
 
@@ -54,12 +54,12 @@ public class MaterialLockView extends View {
         linePaint.setStyle(Paint.Style.STROKE);
     }
 
-    public void setOnPatternListener(e listener) {
+    public void setOnPatternListener(OnPatternListener listener) {
         this.listener = listener;
     }
 
     /** Clears the pattern and redraws. */
-    public void a() {
+    public void clearPattern() {
         pattern.clear();
         dragging = false;
         invalidate();
@@ -86,7 +86,7 @@ public class MaterialLockView extends View {
                 if (!dragging) return false;
                 fingerX = event.getX();
                 fingerY = event.getY();
-                a_2 cell = cellAt(fingerX, fingerY);
+                Cell cell = cellAt(fingerX, fingerY);
                 if (cell != null && !pattern.contains(cell)) pattern.add(cell);
                 invalidate();
                 return true;
@@ -96,19 +96,19 @@ public class MaterialLockView extends View {
                 invalidate();
                 if (!pattern.isEmpty() && listener != null) {
                     StringBuilder text = new StringBuilder();
-                    for (a_2 c : pattern) text.append(c);
-                    listener.b(new ArrayList<>(pattern), text.toString());
+                    for (Cell c : pattern) text.append(c);
+                    listener.onPatternDetected(new ArrayList<>(pattern), text.toString());
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                a();
+                clearPattern();
                 return true;
             default:
                 return super.onTouchEvent(event);
         }
     }
 
-    private a_2 cellAt(float x, float y) {
+    private Cell cellAt(float x, float y) {
         int col = (int) (x * 3 / getWidth()), row = (int) (y * 3 / getHeight());
         if (x < 0 || y < 0 || col > 2 || row > 2) return null;
         float radius = Math.min(getWidth(), getHeight()) / 9f;
@@ -123,15 +123,15 @@ public class MaterialLockView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         for (int i = 1; i < pattern.size(); i++) {
-            a_2 from = pattern.get(i - 1), to = pattern.get(i);
+            Cell from = pattern.get(i - 1), to = pattern.get(i);
             canvas.drawLine(centreX(from.column), centreY(from.row), centreX(to.column), centreY(to.row), linePaint);
         }
         if (dragging && !pattern.isEmpty()) {
-            a_2 last = pattern.get(pattern.size() - 1);
+            Cell last = pattern.get(pattern.size() - 1);
             canvas.drawLine(centreX(last.column), centreY(last.row), fingerX, fingerY, linePaint);
         }
         float dot = Math.min(getWidth(), getHeight()) / 24f;
-        for (a_2 cell : CELLS) {
+        for (Cell cell : CELLS) {
             boolean on = pattern.contains(cell);
             dotPaint.setColor(on ? 0xFF3F51B5 : 0xFF9E9E9E);
             canvas.drawCircle(centreX(cell.column), centreY(cell.row), on ? dot * 1.5f : dot, dotPaint);

@@ -65,14 +65,14 @@ public class PatternLockDialog extends Dialog {
 
         mode = mMode;
         materialLockview = (MaterialLockView) findViewById(R.id.pattern);
-        materialLockview.setOnPatternListener(new MaterialLockView.e() {
+        materialLockview.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void b(List<MaterialLockView.a_2> pattern, String patternString) {
-                super.b(pattern, patternString);
+            public void onPatternDetected(List<MaterialLockView.Cell> pattern, String patternString) {
+                super.onPatternDetected(pattern, patternString);
                 if (savedPattern == null) {
                     savedPattern = patternString;
                     textView.setText("Confirm Pattern");
-                    materialLockview.a();
+                    materialLockview.clearPattern();
                 } else {
 
                     if (savedPattern.equals(patternString)) {
@@ -94,7 +94,7 @@ public class PatternLockDialog extends Dialog {
 
                     } else {
                         Toast.makeText(context, "Pattern Note matched , Try again", Toast.LENGTH_LONG).show();
-                        materialLockview.a();
+                        materialLockview.clearPattern();
                     }
                 }
             }
