@@ -24,9 +24,9 @@ public class ActivitySetting extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_my_lock);
         getSupportActionBar().hide();
-        prefs = getSharedPreferences("diary_pref",0);
+        prefs = getSharedPreferences("diary_pref",MODE_PRIVATE);
         ConfigFlags.enabled = false;
-        prefs = getSharedPreferences("diary_pref",0);
+        prefs = getSharedPreferences("diary_pref",MODE_PRIVATE);
         patternLockLayout = (LinearLayout) findViewById(R.id.layout_pattern_lock);
         passwordLockLayout = (LinearLayout) findViewById(R.id.layout_password_lock);
         pinLockLayout = (LinearLayout) findViewById(R.id.layout_pin_lock);

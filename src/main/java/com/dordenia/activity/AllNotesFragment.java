@@ -125,7 +125,7 @@ public class AllNotesFragment extends Fragment
 					{
 	        			// The position was captured at the long press and indexes visibleNotes.
 	        			// The store is asked to delete by date.
-	        			Note note = (Note)visibleNotes.get(position);
+	        			Note note = visibleNotes.get(position);
 	        			noteStore.deleteDiary(note.getDate());
 	        			visibleNotes.remove(position);	      
 	        			allNotes.remove(note);

@@ -410,7 +410,7 @@ public class BackupRestoreFragment extends Fragment
 			String destPath = dest.getCanonicalPath();
 			for (Enumeration<? extends ZipEntry> e = zipFile.entries(); e.hasMoreElements();)
 			{
-				ZipEntry entry = (ZipEntry) e.nextElement();
+				ZipEntry entry = e.nextElement();
 				File file = new File(dest, entry.getName());
 				String filePath = file.getCanonicalPath();
 				// Every entry must resolve to dest or a path under it; a name such as "../x" stops

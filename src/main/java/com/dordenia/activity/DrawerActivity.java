@@ -25,7 +25,7 @@ public class DrawerActivity extends NavigationDrawerActivity implements AccountL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        prefs = getSharedPreferences("diary_pref",0);
+        prefs = getSharedPreferences("diary_pref",MODE_PRIVATE);
     }
 
     @Override

@@ -293,7 +293,6 @@ public class PersonalizationFragment extends Fragment implements OnClickListener
 					sizeText.setTextSize(progress);
 				}
 			});
-			final SeekBar bar1 = bar;
 			new AlertDialog.Builder(getActivity())
 			.setTitle("Set Font Size")
 			.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
@@ -306,7 +305,7 @@ public class PersonalizationFragment extends Fragment implements OnClickListener
 				@Override
 				public void onClick(DialogInterface arg0, int arg1) {
 					prefsEditor = prefs.edit();
-					prefsEditor.putInt("font_size", bar1.getProgress());
+					prefsEditor.putInt("font_size", bar.getProgress());
 					prefsEditor.commit();
 					Toast.makeText(getActivity(), "FontSize", Toast.LENGTH_LONG).show();
 				}
