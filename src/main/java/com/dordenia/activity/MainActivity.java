@@ -139,8 +139,8 @@ public class MainActivity extends AppCompatActivity {
         // saving.
         dateText = i.getStringExtra("date");
         titleText.setText(dateText);
-        // Mode 0 is MODE_PRIVATE. prefs must be set before applySettings, which reads from it.
-        prefs = getSharedPreferences("diary_pref", 0);
+        // prefs must be set before applySettings, which reads from it.
+        prefs = getSharedPreferences("diary_pref", MODE_PRIVATE);
         musicUri = prefs.getString("uri", null);
         loadDiary(dateText);
         applySettings();
@@ -505,8 +505,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 View brushView = getLayoutInflater().inflate(R.layout.brush_size, null);
-                SeekBar puzzleSize = (SeekBar) brushView.findViewById(R.id.seek_bar);
-                puzzleSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                SeekBar brushSizeBar = (SeekBar) brushView.findViewById(R.id.seek_bar);
+                brushSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -616,11 +616,11 @@ public class MainActivity extends AppCompatActivity {
     private String nextDay(String date) {
         String nextDayDate = "";
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        Date nextDate;
+        Date currentDate;
         try {
-            nextDate = formatter.parse(date);
+            currentDate = formatter.parse(date);
             Calendar c = Calendar.getInstance();
-            c.setTime(nextDate);
+            c.setTime(currentDate);
             c.add(Calendar.DAY_OF_MONTH, 1);
             // Fields are not zero padded: day 5 of month 3 comes out as "5-3-" followed by the
             // year. SimpleDateFormat still parses this form on the next call.
@@ -639,11 +639,11 @@ public class MainActivity extends AppCompatActivity {
     private String previousDay(String date) {
         String previousDayDate = "";
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        Date nextDate;
+        Date currentDate;
         try {
-            nextDate = formatter.parse(date);
+            currentDate = formatter.parse(date);
             Calendar c = Calendar.getInstance();
-            c.setTime(nextDate);
+            c.setTime(currentDate);
             c.add(Calendar.DAY_OF_MONTH, -1);
             previousDayDate = c.get(Calendar.DAY_OF_MONTH) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.YEAR);
         } catch (Exception e) {
